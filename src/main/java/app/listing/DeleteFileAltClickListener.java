@@ -1,0 +1,33 @@
+package app.listing;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.tl.addface.VideoPlayerDeleteHandlerB;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Confirm handler for deleting the playing video: it deletes the file, then leaves the player
+ * whether or not the delete worked.
+ */
+public final class DeleteFileAltClickListener implements DialogInterface.OnClickListener {
+    public final VideoPlayerDeleteHandlerB holder;
+
+    public DeleteFileAltClickListener(VideoPlayerDeleteHandlerB videoPlayerDeleteHandlerB) {
+        this.holder = videoPlayerDeleteHandlerB;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        VideoPlayerDeleteHandlerB videoPlayerDeleteHandlerB = holder;
+        Objects.requireNonNull(videoPlayerDeleteHandlerB);
+        dialogInterface.dismiss();
+        // delete() returns false on failure, so the toast shows only on success.
+        if (new File(holder.getOuter().player.videoPath).delete()) {
+            Toast.makeText(holder.getOuter().player, "File Deleted", Toast.LENGTH_SHORT).show();
+        }
+        holder.getOuter().player.onBackPressed();
+    }
+}

@@ -1,0 +1,34 @@
+package app.listing;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.tl.addface.VideoPlayerDeleteHandlerA;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Confirm handler for deleting the playing video: it deletes the file, then leaves the player
+ * whether or not the delete worked.
+ */
+public final class DeleteFileClickListener implements DialogInterface.OnClickListener {
+    public final VideoPlayerDeleteHandlerA holder;
+
+    public DeleteFileClickListener(VideoPlayerDeleteHandlerA videoPlayerDeleteHandlerA) {
+        this.holder = videoPlayerDeleteHandlerA;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        VideoPlayerDeleteHandlerA videoPlayerDeleteHandlerA = holder;
+        Objects.requireNonNull(videoPlayerDeleteHandlerA);
+        dialogInterface.dismiss();
+        // delete() returns false on failure, so the toast shows only on success.
+        if (new File(holder.getOuter().player.videoPath).delete()) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(holder.getOuter().player, "File Deleted", 0).show();
+        }
+        holder.getOuter().player.onBackPressed();
+    }
+}

@@ -1,0 +1,15 @@
+package app.listing;
+
+/**
+ * Process-wide static values; they start as null or false in every new process.
+ */
+public class SharedState {
+
+    public static String currentPath;
+
+    public static boolean enabled;
+
+    public static String channel;
+
+    public static String apiKey;
+}

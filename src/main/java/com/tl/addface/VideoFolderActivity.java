@@ -1,0 +1,210 @@
+package com.tl.addface;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.BaseColumns;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.e_2;
+
+import c.d.b.b.a.f_2;
+import c.d.b.b.a.h;
+import app.listing.FolderNameComparator;
+import app.listing.VideoFolder;
+import app.adapters.VideoFolderAdapter;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Lists the folders that hold device videos in a two-column grid, after scanning MediaStore on a
+ * background task.
+ */
+public class VideoFolderActivity extends e_2 {
+
+    /**
+     * These are static so other screens can read them. Each load replaces both lists rather than
+     * appending to them.
+     */
+    public static ArrayList<VideoFolder.Entry> folders = new ArrayList<>();
+    public static ArrayList<VideoFolder.Snapshot> videos = new ArrayList<>();
+    public TextView folderName;
+    public ProgressDialog progressDialog;
+    public RecyclerView recyclerView;
+    public VideoFolderAdapter adapter;
+    public ImageView backButton;
+    public Typeface typeface;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_folder);
+        getWindow().addFlags(1024);
+
+
+        RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.GadView);
+        // Needs at least one entry in Splash.serverAds. Provider "0" selects the Google banner;
+        // anything else selects the Facebook one.
+        if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
+            h adView = new h(this);
+            adView.setAdSize(f_2.f);
+            adView.setAdUnitId(Splash.serverAds.get(0).googleBannerId);
+            adView.a(new c.d.b.b.a.e_2.a_2().a());
+            adsContainer.addView(adView);
+        } else {
+            AdView adView = new AdView(VideoFolderActivity.this, Splash.serverAds.get(0).facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            adsContainer.addView(adView);
+            adView.loadAd();
+        }
+
+        folderName = (TextView) findViewById(R.id.foldername);
+        // A missing or unreadable font is ignored, and the default typeface stays.
+        try {
+            typeface = Typeface.createFromAsset(VideoFolderActivity.this.getAssets(), "Montserrat-Regular.otf");
+            folderName.setTypeface(typeface);
+        } catch (Exception e) {
+            e.toString();
+        }
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        backButton = findViewById(R.id.back);
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        // The dialog is not cancelable. Only onPostExecute dismisses it, once the folder list is
+        // ready.
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait");
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(VideoFolderActivity.this, 2));
+        try {
+            Boolean[] boolArr = new Boolean[1];
+            boolArr[0] = Boolean.valueOf(true);
+            new LoadVideosTask().execute(boolArr);
+        } catch (NullPointerException e2) {
+            Log.e("111", "loadvideo: " + e2);
+        }
+    }
+
+    public class LoadVideosTask extends AsyncTask<Boolean, Object, Object> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Boolean... showOnlyNew) {
+            Context context = VideoFolderActivity.this;
+            String[] strArr = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};
+            ArrayList<VideoFolder.Snapshot> arrayList = new ArrayList<>();
+            // Rows come newest first by date_added. A null cursor leaves the video list empty.
+            Cursor query = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
+            if (query != null) {
+                ArrayList<VideoFolder.Snapshot> arrayList2 = new ArrayList<VideoFolder.Snapshot>();
+                while (query.moveToNext()) {
+                    // Any row that throws while being read is dropped without logging. Only name,
+                    // size and path are kept.
+                    try {
+                        VideoFolder.Snapshot video = new VideoFolder.Snapshot();
+                        Long.parseLong(query.getString(query.getColumnIndexOrThrow(BaseColumns._ID)));
+                        video.name = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
+                        // date_added is in seconds, so 60 becomes 60000 ms.
+                        c.d.b.c.a_2.F(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED))) * 1000L);
+                        query.getString(query.getColumnIndex(MediaStore.MediaColumns.DURATION));
+                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.RESOLUTION));
+                        video.size = Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
+                        c.d.b.c.a_2.E(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))));
+                        video.path = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
+                        arrayList2.add(video);
+                    } catch (Exception e) {
+                    }
+                }
+                query.close();
+                arrayList = arrayList2;
+            }
+            videos = arrayList;
+            // Group the videos by their parent folder
+            ArrayList<VideoFolder.Entry> arrayList3 = new ArrayList<>();
+            // Holds the folder names that already have an entry. Matching is by directory name,
+            // not full path, so two directories with the same name share the first one's entry.
+            ArrayList arrayList4 = new ArrayList();
+            int i = 0;
+            String str = "klsdf";
+            VideoFolder.Entry previous = null;
+            Iterator<VideoFolder.Snapshot> it = arrayList.iterator();
+            while (it.hasNext()) {
+                VideoFolder.Snapshot video = it.next();
+
+                String str2 = video.path;
+                String name = new File(str2).getParent();
+                File file = new File(name);
+                String name2 = file.getName();
+                VideoFolder.Entry entry = new VideoFolder.Entry();
+                entry.name = name2;
+                entry.path = name;
+                entry.count += 1L;
+                entry.size += video.size;
+                // The first video always opens an entry. Later videos open one only when their
+                // folder name is new. Each new entry carries just that video's size.
+                if (i == 0 || (i != 0 && !str.equals(name2) && !arrayList4.contains(name2))) {
+                    arrayList3.add(entry);
+                    str = entry.name;
+                    arrayList4.add(str);
+                } else {
+                    if (i != 0) {
+                        previous.count += 1L;
+                    }
+                    i++;
+                }
+                i++;
+                previous = entry;
+            }
+            folders = arrayList3;
+            try {
+                // The sort runs after folders is built, so it reorders only videos, not folders.
+                // Lists of two or fewer stay in scan order.
+                if (videos.size() > 2) {
+                    Collections.sort(videos, new FolderNameComparator(this));
+                }
+            } catch (NullPointerException unused) {
+            }
+            return null;
+        }
+
+        @Override
+        @SuppressLint({"WrongConstant"})
+        public void onPostExecute(Object result) {
+            super.onPostExecute((Void) result);
+            // Runs on the UI thread: closes the dialog first, then binds the folders gathered
+            // above.
+            progressDialog.dismiss();
+            adapter = new VideoFolderAdapter(VideoFolderActivity.this, folders);
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}
