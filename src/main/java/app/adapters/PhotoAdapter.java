@@ -13,13 +13,13 @@ import android.widget.TextView;
 import app.listing.ScreenUtil;
 import app.listing.SharedState;
 
-import com.tl.addface.Create_Mask;
+import com.tl.addface.Crop_Image;
 import com.tl.addface.R;
 
 import java.util.ArrayList;
 
 /**
- * List of photo files by absolute path. Tapping a photo opens Create_Mask with that file.
+ * List of photo files by absolute path. Tapping a photo opens Crop_Image with that file.
  */
 public class PhotoAdapter extends ArrayAdapter<String> {
     public static class PhotoHolder {
@@ -92,7 +92,7 @@ public class PhotoAdapter extends ArrayAdapter<String> {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context ,Create_Mask.class);
+                Intent intent = new Intent(context ,Crop_Image.class);
                 intent.putExtra("imageUri", "file://" + paths.get(position));
                 SharedState.channel= "file://" + paths.get(position);
                 context.startActivity(intent);

@@ -1,13 +1,13 @@
 package app.listing;
 
-import app.listing.VideoFolder;
+import app.model.Snapshot;
 
 import com.tl.addface.VideoFolderActivity;
 
 import java.util.Comparator;
 
 /**
- * Raw comparator: elements must be VideoFolder or the cast throws.
+ * Raw comparator: elements must be Snapshot or the cast throws.
  */
 public class FolderNameComparator implements Comparator {
     public FolderNameComparator(VideoFolderActivity.LoadVideosTask loadVideosTask) {
@@ -17,8 +17,8 @@ public class FolderNameComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        VideoFolder item1 = (VideoFolder) o1;
-        VideoFolder item2 = (VideoFolder) o2;
+        Snapshot item1 = (Snapshot) o1;
+        Snapshot item2 = (Snapshot) o2;
         // Case is ignored; a null url throws.
         return item1.url.compareToIgnoreCase(item2.url);
     }

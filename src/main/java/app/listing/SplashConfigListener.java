@@ -119,10 +119,10 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
         // an empty one, selects the Facebook one.
         if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             GoogleInterstitialManager googleManager = GoogleInterstitialManager.getInstance();
-            googleManager.interstitialAd = new c.d.b.b.a.l(splash);
-            googleManager.interstitialAd.d(Splash.serverAds.get(0).interstitial);
-            googleManager.interstitialAd.c(new GoogleInterstitialListener(googleManager));
-            googleManager.loadInterstitial();
+            googleManager.googleAd = new c.d.b.b.a.l(splash);
+            googleManager.googleAd.d(Splash.serverAds.get(0).interstitial);
+            googleManager.googleAd.c(new GoogleInterstitialAdListener(googleManager));
+            googleManager.loadAd();
 
         } else {
 
@@ -131,7 +131,7 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
             // The later call is the one left in effect.
             AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
             InterstitialAd interstitialAd = new InterstitialAd(splash, Splash.serverAds.get(0).fbInterstitial);
-            fbManager.interstitialAd = interstitialAd;
+            fbManager.ad = interstitialAd;
             // The listener is attached in the load config, so load events reach fbManager.
             interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new FbInterstitialListener(fbManager)).build());
 

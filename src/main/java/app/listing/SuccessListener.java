@@ -9,7 +9,7 @@ public class SuccessListener implements c.d.b.b.j.e_2 {
     public void a(Object result) {
         // Any other result type throws ClassCastException.
         c.d.d.j.a_2 a2 = (c.d.d.j.a_2) result;
-        activity.new BackgroundTask(null).execute(a2.a());
+        activity.new ServerVideoListTask().execute(a2.a());
     }
 
     public SuccessListener(Sel_List  activity) {

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import b.b.c.e_2;
 
-import app.core.common.FbAdManager;
-import app.core.common.GoogleAdManager;
+import app.listing.GoogleInterstitialManager;
+import app.listing.InterstitialManager;
 import app.listing.SharedState;
 import app.listing.FaceTouchListener;
 
@@ -72,9 +72,9 @@ public class Create_Mask extends e_2 {
             public void onClick(View v) {
                 // The first server ad entry picks the network: "0" shows a Google ad, anything
                 // else a Facebook ad. The capture and save run only once that ad is dismissed.
-                if (Splash.serverAds.get(0).adNetwork.equalsIgnoreCase("0")) {
+                if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
 
-                    GoogleAdManager.getInstance().showAd(new GoogleAdManager.GoogleDismissCallback() {
+                    GoogleInterstitialManager.getInstance().showAd(new GoogleInterstitialManager.GoogleDismissCallback() {
                         @Override
                         public void onAdClosed() {
                             progressDialog.show();
@@ -117,7 +117,7 @@ public class Create_Mask extends e_2 {
                         }
                     });
                 } else {
-                    FbAdManager.getInstance().showAd(new FbAdManager.FbDismissCallback() {
+                    InterstitialManager.getInstance().showAd(new InterstitialManager.FbDismissCallback() {
                         @Override
                         public void onFinished() {
                             // Same capture steps as the Google branch, run when the Facebook ad

@@ -54,18 +54,18 @@ public class EmojiActivity extends e_2 {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
 
         // Splash.serverAds must hold at least one entry, because get(0) throws on an empty list.
-        // An adType of "0" (any case) picks the first banner branch; any other value uses the
-        // com.facebook.ads banner with placementId.
-        if (Splash.serverAds.get(0).adType.equalsIgnoreCase("0")) {
+        // An adsStatus of "0" (any case) picks the first banner branch; any other value uses the
+        // com.facebook.ads banner with fbBanner.
+        if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(f_2.f);
-            adView.setAdUnitId(Splash.serverAds.get(0).adUnitId);
+            adView.setAdUnitId(Splash.serverAds.get(0).banner);
             c.d.b.b.a.e_2.a_2 adBuilder = new c.d.b.b.a.e_2.a_2();
             adView.a(adBuilder.a());
             adContainer.addView(adView);
         }
         else {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -112,8 +112,8 @@ public class EmojiActivity extends e_2 {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Both branches load and save the same way and differ only in which interstitial
-                // manager runs. The choice follows the same adType rule as the banner.
-                if (Splash.serverAds.get(0).adType.equalsIgnoreCase("0")) {
+                // manager runs. The choice follows the same adsStatus rule as the banner.
+                if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().showAd(new GoogleInterstitialManager.GoogleDismissCallback() {
                         @Override
                         public void onAdClosed() {

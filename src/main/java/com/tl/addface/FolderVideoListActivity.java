@@ -18,7 +18,7 @@ import c.d.b.b.a.h;
 
 import app.adapters.VideoAdapter;
 import app.model.Snapshot;
-import com.video.app.scanner.VideoScanner;
+import app.scanner.VideoScanner;
 
 import java.util.ArrayList;
 
@@ -49,16 +49,16 @@ public class FolderVideoListActivity extends e_2 {
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
 
         // Same ad selection as the other screens. Splash.serverAds must not be empty.
-        if (Splash.serverAds.get(0).adType.equalsIgnoreCase("0")) {
+        if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(f_2.f);
-            adView.setAdUnitId(Splash.serverAds.get(0).adUnitId);
+            adView.setAdUnitId(Splash.serverAds.get(0).banner);
             c.d.b.b.a.e_2.a_2 adBuilder = new c.d.b.b.a.e_2.a_2();
             adView.a(adBuilder.a());
             adContainer.addView(adView);
         }
         else {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -88,7 +88,7 @@ public class FolderVideoListActivity extends e_2 {
         String folder_name = bundle.getString("folder_name");
         // The scan runs on the main thread inside onCreate, so a large folder delays the first
         // frame. Its result replaces the initial empty list.
-        videos = videoLoader.getVideoFiles(folder_path);
+        videos = videoLoader.scan(folder_path);
 
         titleView.setText(folder_name);
         folderVideoAdapter = new VideoAdapter(getApplicationContext(), videos);

@@ -50,16 +50,16 @@ public class ImageFoldersActivity extends e_2 {
 
         RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
 
-        if (Splash.serverAds.get(0).adType.equalsIgnoreCase("0")) {
+        if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(f_2.f);
-            adView.setAdUnitId(Splash.serverAds.get(0).adUnitId);
+            adView.setAdUnitId(Splash.serverAds.get(0).banner);
             c.d.b.b.a.e_2.a_2 adBuilder = new c.d.b.b.a.e_2.a_2();
             adView.a(adBuilder.a());
             adContainer.addView(adView);
         }
         else {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,Splash.serverAds.get(0).fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(adView);
             adView.loadAd();
         }

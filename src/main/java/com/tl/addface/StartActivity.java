@@ -17,7 +17,7 @@ import c.a.b.n;
 import app.listing.AppIdRequest;
 import app.listing.GoogleInterstitialManager;
 import app.listing.InterstitialManager;
-import app.listing.MoreApp;
+import app.listing.AppItem;
 import app.listing.NativeAdHolder;
 import app.listing.RecyclerTouchListener;
 import app.listing.StartConfigListener;
@@ -34,8 +34,20 @@ import java.util.List;
  */
 public class StartActivity extends e_2 {
 
+    /**
+     * The item listener RecyclerTouchListener casts to; it hands over the activity whose moreApps
+     * the tapped row indexes.
+     */
+    public static class StartActivityItemListener implements RecyclerTouchListener.OnItemClickListener {
+        public final StartActivity activity;
+
+        public StartActivityItemListener(StartActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public int position = 0;
-    public List<MoreApp> moreApps;
+    public List<AppItem> moreApps;
 
     public LinearLayout adsContainer;
     public NativeAdLayout nativeAdContainer;
@@ -90,8 +102,7 @@ public class StartActivity extends e_2 {
 
         b.i.b.b_2.D(StartActivity.this).a(request
         );
-        adRecyclerView.p_2.add(new RecyclerTouchListener(this, adRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
-        }));
+        adRecyclerView.p_2.add(new RecyclerTouchListener(this, adRecyclerView, new StartActivityItemListener(this)));
 
         startButton = (ImageView) findViewById(R.id.start);
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +110,7 @@ public class StartActivity extends e_2 {
             public void onClick(View view) {
                 // Needs at least one entry in Splash.serverAds. Provider "0" picks the Google
                 // interstitial; any other value picks the Facebook one.
-                if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
+                if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().showAd(new GoogleInterstitialManager.GoogleDismissCallback() {
                         @Override
                         public void onAdClosed() {

@@ -23,7 +23,8 @@ import b.b.c.e_2;
 import c.d.b.b.a.f_2;
 import c.d.b.b.a.h;
 import app.listing.FolderNameComparator;
-import app.listing.VideoFolder;
+import app.model.Entry;
+import app.model.Snapshot;
 import app.adapters.VideoFolderAdapter;
 
 import com.facebook.ads.AdSize;
@@ -44,8 +45,8 @@ public class VideoFolderActivity extends e_2 {
      * These are static so other screens can read them. Each load replaces both lists rather than
      * appending to them.
      */
-    public static ArrayList<VideoFolder.Entry> folders = new ArrayList<>();
-    public static ArrayList<VideoFolder.Snapshot> videos = new ArrayList<>();
+    public static ArrayList<Entry> folders = new ArrayList<>();
+    public static ArrayList<Snapshot> videos = new ArrayList<>();
     public TextView folderName;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
@@ -63,14 +64,14 @@ public class VideoFolderActivity extends e_2 {
         RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Needs at least one entry in Splash.serverAds. Provider "0" selects the Google banner;
         // anything else selects the Facebook one.
-        if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
+        if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(f_2.f);
-            adView.setAdUnitId(Splash.serverAds.get(0).googleBannerId);
+            adView.setAdUnitId(Splash.serverAds.get(0).banner);
             adView.a(new c.d.b.b.a.e_2.a_2().a());
             adsContainer.addView(adView);
         } else {
-            AdView adView = new AdView(VideoFolderActivity.this, Splash.serverAds.get(0).facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(VideoFolderActivity.this, Splash.serverAds.get(0).fbBanner, AdSize.BANNER_HEIGHT_50);
             adsContainer.addView(adView);
             adView.loadAd();
         }
@@ -119,18 +120,18 @@ public class VideoFolderActivity extends e_2 {
         public Void doInBackground(Boolean... showOnlyNew) {
             Context context = VideoFolderActivity.this;
             String[] strArr = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};
-            ArrayList<VideoFolder.Snapshot> arrayList = new ArrayList<>();
+            ArrayList<Snapshot> arrayList = new ArrayList<>();
             // Rows come newest first by date_added. A null cursor leaves the video list empty.
             Cursor query = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
             if (query != null) {
-                ArrayList<VideoFolder.Snapshot> arrayList2 = new ArrayList<VideoFolder.Snapshot>();
+                ArrayList<Snapshot> arrayList2 = new ArrayList<Snapshot>();
                 while (query.moveToNext()) {
                     // Any row that throws while being read is dropped without logging. Only name,
                     // size and path are kept.
                     try {
-                        VideoFolder.Snapshot video = new VideoFolder.Snapshot();
+                        Snapshot video = new Snapshot();
                         Long.parseLong(query.getString(query.getColumnIndexOrThrow(BaseColumns._ID)));
-                        video.name = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                        video.url = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
                         query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
                         // date_added is in seconds, so 60 becomes 60000 ms.
                         c.d.b.c.a_2.F(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED))) * 1000L);
@@ -138,7 +139,7 @@ public class VideoFolderActivity extends e_2 {
                         query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.RESOLUTION));
                         video.size = Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
                         c.d.b.c.a_2.E(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))));
-                        video.path = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                        video.title = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
                         query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
                         arrayList2.add(video);
                     } catch (Exception e) {
@@ -149,40 +150,41 @@ public class VideoFolderActivity extends e_2 {
             }
             videos = arrayList;
             // Group the videos by their parent folder
-            ArrayList<VideoFolder.Entry> arrayList3 = new ArrayList<>();
+            ArrayList<Entry> arrayList3 = new ArrayList<>();
             // Holds the folder names that already have an entry. Matching is by directory name,
             // not full path, so two directories with the same name share the first one's entry.
             ArrayList arrayList4 = new ArrayList();
             int i = 0;
             String str = "klsdf";
-            VideoFolder.Entry previous = null;
-            Iterator<VideoFolder.Snapshot> it = arrayList.iterator();
+            Iterator<Snapshot> it = arrayList.iterator();
             while (it.hasNext()) {
-                VideoFolder.Snapshot video = it.next();
+                Snapshot video = it.next();
 
-                String str2 = video.path;
+                String str2 = video.title;
                 String name = new File(str2).getParent();
                 File file = new File(name);
                 String name2 = file.getName();
-                VideoFolder.Entry entry = new VideoFolder.Entry();
-                entry.name = name2;
-                entry.path = name;
-                entry.count += 1L;
-                entry.size += video.size;
+                Entry entry = new Entry();
+                entry.url = name2;
+                entry.title = name;
+                entry.startTime += 1L;
+                entry.endTime += video.size;
                 // The first video always opens an entry. Later videos open one only when their
                 // folder name is new. Each new entry carries just that video's size.
                 if (i == 0 || (i != 0 && !str.equals(name2) && !arrayList4.contains(name2))) {
                     arrayList3.add(entry);
-                    str = entry.name;
+                    str = entry.url;
                     arrayList4.add(str);
                 } else {
-                    if (i != 0) {
-                        previous.count += 1L;
+                    // The video is counted on the entry that has its folder's name.
+                    for (Entry folder : arrayList3) {
+                        if (folder.url.equals(name2)) {
+                            folder.startTime += 1L;
+                        }
                     }
                     i++;
                 }
                 i++;
-                previous = entry;
             }
             folders = arrayList3;
             try {

@@ -63,14 +63,14 @@ public class Video_Player extends Activity {
         RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Needs at least one entry in Splash.serverAds. Provider "0" selects the Google banner;
         // anything else selects the Facebook one.
-        if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
+        if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(f_2.f);
-            adView.setAdUnitId(Splash.serverAds.get(0).googleBannerId);
+            adView.setAdUnitId(Splash.serverAds.get(0).banner);
             adView.a(new e_2.a_2().a());
             adsContainer.addView(adView);
         } else {
-            AdView adView = new AdView(Video_Player.this, Splash.serverAds.get(0).facebookBannerId, AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(Video_Player.this, Splash.serverAds.get(0).fbBanner, AdSize.BANNER_HEIGHT_50);
             adsContainer.addView(adView);
             adView.loadAd();
         }
@@ -133,7 +133,7 @@ public class Video_Player extends Activity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
+                if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
                     GoogleInterstitialManager.getInstance().showAd(new GoogleInterstitialManager.GoogleDismissCallback() {
                         @Override
                         public void onAdClosed() {
@@ -184,8 +184,8 @@ public class Video_Player extends Activity {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Splash.serverAds.get(0).adProvider.equalsIgnoreCase("0")) {
-                    GoogleInterstitialManager.getInstance().showAd(new GoogleInterstitialManager.GoogleDismissCallback() {
+                if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
+                    GoogleInterstitialManager.getInstance().showAd(new VideoPlayerDeleteHandlerA(Video_Player.this) {
                         @Override
                         public void onAdClosed() {
                             // Pauses playback and shows the thumbnail before the confirm dialog
@@ -210,7 +210,7 @@ public class Video_Player extends Activity {
                         }
                     });
                 } else {
-                    InterstitialManager.getInstance().showAd(new InterstitialManager.FbDismissCallback() {
+                    InterstitialManager.getInstance().showAd(new VideoPlayerDeleteHandlerB(Video_Player.this) {
                         @Override
                         public void onFinished() {
                             onPause();

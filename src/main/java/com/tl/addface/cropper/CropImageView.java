@@ -1,0 +1,81 @@
+package com.tl.addface.cropper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+/**
+ * Shows an image, fitted to the view, with a crop window over it.
+ */
+public class CropImageView extends FrameLayout {
+    public ImageView imageView;
+    public CropOverlayView cropOverlayView;
+
+    public CropImageView(Context context) {
+        this(context, null);
+    }
+
+    public CropImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        cropOverlayView = new CropOverlayView(context, imageView);
+        addView(cropOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Decodes the image off the main thread, scaled down to about the screen's width, then shows
+     * it. An image that cannot be read leaves the view as it was.
+     */
+    public void setImageUriAsync(final Uri uri) {
+        final int maxSize = getResources().getDisplayMetrics().widthPixels;
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                        BitmapFactory.decodeStream(in, null, options);
+                    }
+                    options.inSampleSize = 1;
+                    while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSize) {
+                        options.inSampleSize *= 2;
+                    }
+                    options.inJustDecodeBounds = false;
+                    final Bitmap bitmap;
+                    try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
+                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bitmap != null) {
+                                imageView.setImageBitmap(bitmap);
+                                cropOverlayView.invalidate();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    Log.e("CropImageView", "Cannot load " + uri, e);
+                }
+            }
+        }).start();
+    }
+
+    public void setFixedAspectRatio(boolean fixed) {
+        cropOverlayView.fixedAspectRatio = fixed;
+        cropOverlayView.invalidate();
+    }
+}
