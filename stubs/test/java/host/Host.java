@@ -47,6 +47,11 @@ public final class Host {
      */
     public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // The system's permission screen is done with once answered.
+        Intent shown = shadowOf(activity).peekNextStartedActivity();
+        if (shown != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(shown.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;

@@ -5,8 +5,8 @@
  */
 package androidx.recyclerview.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 
@@ -49,7 +48,24 @@ public class RecyclerView extends ViewGroup {
     /** Length of the laid out content along the scrolling axis, padding included. */
     private int contentLength;
 
-    private ValueAnimator scrollAnimator;
+    /** The running smooth scroll: from and to offsets, start time and duration in ms. */
+    private int scrollFrom;
+    private int scrollDest;
+    private long scrollStart;
+    private long scrollDuration;
+    /** Moves a running smooth scroll on, one frame (16 ms) at a time. */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            long elapsed = SystemClock.uptimeMillis() - scrollStart;
+            if (elapsed >= scrollDuration) {
+                scrollToOffset(scrollDest);
+                return;
+            }
+            scrollToOffset(scrollFrom + (int) ((scrollDest - scrollFrom) * elapsed / scrollDuration));
+            postDelayed(this, 16);
+        }
+    };
     /** A smooth scroll asked for before the items were laid out; started by the next layout. */
     private v pendingSmoothScroll;
 
@@ -204,26 +220,16 @@ public class RecyclerView extends ViewGroup {
         }
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         long duration = (long) Math.ceil(distance * scroller.f(metrics));
-        ValueAnimator animator = ValueAnimator.ofInt(from, dest);
-        animator.setDuration(Math.max(0L, duration));
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                scrollToOffset((Integer) animation.getAnimatedValue());
-            }
-        });
-        scrollAnimator = animator;
-        animator.start();
+        scrollFrom = from;
+        scrollDest = dest;
+        scrollStart = SystemClock.uptimeMillis();
+        scrollDuration = Math.max(0L, duration);
+        scrollStep.run();
     }
 
     private void stopSmoothScroll() {
         pendingSmoothScroll = null;
-        if (scrollAnimator != null) {
-            ValueAnimator animator = scrollAnimator;
-            scrollAnimator = null;
-            animator.cancel();
-        }
+        removeCallbacks(scrollStep);
     }
 
     @Override
