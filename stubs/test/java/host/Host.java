@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +36,9 @@ public final class Host {
      * provider.
      */
     public static void start() throws IOException {
+        // A phone sets up the graphics' native class references when the process starts; here the
+        // first use does, and two background decoders doing it at once abort the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         if (server == null) {
             server = new StandInServer(new File("stubs/server"));
         }

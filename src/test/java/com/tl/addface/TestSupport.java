@@ -50,11 +50,11 @@ public final class TestSupport {
     }
 
     /**
-     * A 160x120, 10 fps test picture video with a 440 Hz tone.
+     * A 160x120, 10 fps blue video with a 440 Hz tone.
      */
     public static File makeVideo(File file, int seconds) throws IOException {
         file.getParentFile().mkdirs();
-        HostMedia.run(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10",
+        HostMedia.run(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=0x2040C0:size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p",
                 "-c:v", "libx264", "-c:a", "aac", file.getPath()));
         return file;
