@@ -4,7 +4,6 @@ package c.a.b;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -114,7 +113,12 @@ public class o {
                 throw new IOException("Could not retrieve response code from HttpUrlConnection.");
             }
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            byte[] data = in != null ? readAll(in) : new byte[0];
+            byte[] data = new byte[0];
+            if (in != null) {
+                try (InputStream stream = in) {
+                    data = stream.readAllBytes();
+                }
+            }
             if (status < 200 || status > 299) {
                 String message = connection.getResponseMessage();
                 throw new t("HTTP " + status + (message != null ? " " + message : ""), status, null);
@@ -139,19 +143,5 @@ public class o {
             sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
         }
         return sb.toString().getBytes("UTF-8");
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
-        }
     }
 }

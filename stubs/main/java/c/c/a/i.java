@@ -15,7 +15,6 @@ import android.util.LruCache;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -246,17 +245,8 @@ public class i {
             if (status / 100 != 2) {
                 throw new IOException("HTTP " + status + " for " + url);
             }
-            InputStream in = connection.getInputStream();
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-                return out.toByteArray();
-            } finally {
-                in.close();
+            try (InputStream in = connection.getInputStream()) {
+                return in.readAllBytes();
             }
         } finally {
             connection.disconnect();
