@@ -29,7 +29,7 @@ public class VideoDurationTask
   @Override
   public void run()
   {
-    // Milliseconds become whole seconds in a string; for example, 12345 ms gives "12".
-    new AddAudioTask(this.activity, this.activity, this.path, "0", SharedState.apiKey, this.player.getDuration() / 1000 + "", this.label).execute(new Void[0]);
+    // Milliseconds become seconds with their fraction in a string; for example, 12345 ms gives "12.345".
+    new AddAudioTask(this.activity, this.activity, this.path, "0", SharedState.apiKey, this.player.getDuration() / 1000f + "", this.label).execute(new Void[0]);
   }
 }

@@ -42,7 +42,7 @@ public class CreateVideoTest {
 
     @Test
     public void theFaceIsPutOnEveryFrameAndTheVideoIsSavedWithItsSoundAndOpened() throws Exception {
-        SharedState.currentPath = TestSupport.makeVideo(new File(TestSupport.appFolder().getParentFile(), "Movies/clip.mp4"), 3).getPath();
+        SharedState.currentPath = TestSupport.makeVideo(new File(TestSupport.appFolder().getParentFile(), "Movies/clip.mp4"), 2.5).getPath();
         Bitmap face = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         face.eraseColor(0xFFFFFF00);
         TestSupport.tempFolder().mkdirs();
@@ -58,7 +58,7 @@ public class CreateVideoTest {
         File saved = new File(player.getStringExtra("path"));
         assertTrue(saved.getName().matches("video_\\d+\\.mp4"));
         assertEquals(TestSupport.appFolder(), saved.getParentFile());
-        assertEquals(3000, HostMedia.durationMs(saved.getPath()), 150);
+        assertEquals(2500, HostMedia.durationMs(saved.getPath()), 150);
         Bitmap middle = HostMedia.frameAt(saved.getPath(), 1_500_000);
         int pixel = middle.getPixel(80, 60);
         assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xFF) > 200 && (pixel >> 8 & 0xFF) > 200 && (pixel & 0xFF) < 90);

@@ -52,7 +52,7 @@ public final class TestSupport {
     /**
      * A 160x120, 10 fps blue video with a 440 Hz tone.
      */
-    public static File makeVideo(File file, int seconds) throws IOException {
+    public static File makeVideo(File file, double seconds) throws IOException {
         file.getParentFile().mkdirs();
         HostMedia.run(Arrays.asList("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "color=c=0x2040C0:size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p",
