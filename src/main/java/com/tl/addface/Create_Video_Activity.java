@@ -76,6 +76,15 @@ public class Create_Video_Activity extends e_2 {
         tempDirPath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + getString(R.string.temp_folder);
         // EmojiActivity or Create_Mask left the face here.
         face = BitmapFactory.decodeFile(tempDirPath + "/img.png");
+        // A run left by Back keeps its frames and sound here: this run makes its own.
+        File[] leftovers = new File(tempDirPath).listFiles();
+        if (leftovers != null) {
+            for (File leftover : leftovers) {
+                if (leftover.getName().contains("temp") || leftover.getName().equals("sound.mp3")) {
+                    leftover.delete();
+                }
+            }
+        }
         statusText.setText("Extracting Frames...");
         new ExtractAudioTask(this, this, SharedState.currentPath).execute();
         new VideoToImagesTask(this, this, SharedState.currentPath).execute();

@@ -73,6 +73,26 @@ public class CreateVideoTest {
     }
 
     @Test
+    public void framesAndSoundLeftByAnEarlierRunAreNotMadeIntoTheVideo() throws Exception {
+        SharedState.currentPath = TestSupport.makeVideo(new File(TestSupport.appFolder().getParentFile(), "Movies/clip.mp4"), 1).getPath();
+        TestSupport.tempFolder().mkdirs();
+        HostMedia.run(Arrays.asList("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "color=c=red:size=160x120:rate=10", "-t", "4",
+                new File(TestSupport.tempFolder(), "temp%03d.jpg").getPath()));
+        HostMedia.run(Arrays.asList("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "sine=frequency=1000", "-t", "4",
+                new File(TestSupport.tempFolder(), "sound.mp3").getPath()));
+
+        Create_Video_Activity maker = Robolectric.buildActivity(Create_Video_Activity.class).setup().get();
+        assertTrue(Host.waitUntil(() -> shadowOf(maker).peekNextStartedActivity() != null));
+
+        String saved = shadowOf(maker).getNextStartedActivity().getStringExtra("path");
+        String frames = new String(HostMedia.run(Arrays.asList("ffprobe", "-v", "error", "-count_frames", "-select_streams", "v",
+                "-show_entries", "stream=nb_read_frames", "-of", "csv=p=0", saved))).trim();
+        assertEquals("10", frames);
+        int pixel = HostMedia.frameAt(saved, 900_000).getPixel(80, 60);
+        assertTrue(Integer.toHexString(pixel), (pixel >> 16 & 0xFF) < 100 && (pixel & 0xFF) > 150);
+    }
+
+    @Test
     public void whenAddingTheSoundFailsTheVideoIsSavedWithoutIt() throws Exception {
         Create_Video_Activity maker = Robolectric.buildActivity(Create_Video_Activity.class).get();
         maker.progressDialog = new ProgressDialog(maker);
