@@ -30,7 +30,7 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         Host.start();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         Host.waitUntil(() -> shadowOf(splash).getLastRequestedPermission() != null);

@@ -15,14 +15,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * The host's part that a phone gives the app and Robolectric does not: the stand-in servers behind
- * Java's HTTP proxy setting, the media provider, the user's answer to a permission request, and
+ * Java's HTTP and HTTPS proxy settings, the media provider, the user's answer to a permission request, and
  * time passing while background work runs.
  */
 public final class Host {
@@ -35,7 +36,7 @@ public final class Host {
      * Starts the stand-in server (once), points every HTTP request at it and installs the media
      * provider.
      */
-    public static void start() throws IOException {
+    public static void start() throws Exception {
         // A phone sets up the graphics' native class references when the process starts; here the
         // first use does, and two background decoders doing it at once abort the JVM.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
@@ -44,6 +45,9 @@ public final class Host {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.proxy.getLocalPort()));
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.tls.getSocketFactory());
         Robolectric.setupContentProvider(HostMediaProvider.class, MediaStore.AUTHORITY);
     }
 

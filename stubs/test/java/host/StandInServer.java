@@ -2,41 +2,129 @@ package host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stand-in for the app's four servers (ad settings, app list, exit-screen apps, theme videos). It
  * listens on 127.0.0.1 and is reached as the HTTP proxy of every request, so it sees the full URL
  * the app asks for; it answers from the files under stubs/server, listing folders where the real
- * server lists its content.
+ * server lists its content. HTTPS requests reach it through its proxy port, which joins each
+ * tunnel to the same answers over TLS, with a certificate made for the app's HTTPS host.
  */
 public class StandInServer {
+    public static final char[] PASSWORD = "stand-in".toCharArray();
     public final File root;
     public final HttpServer server;
+    public final HttpsServer httpsServer;
+    public final SSLContext tls;
+    public final ServerSocket proxy;
 
-    public StandInServer(File root) throws IOException {
+    public StandInServer(File root) throws IOException, GeneralSecurityException, InterruptedException {
         this.root = root;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+
+        File keys = new File("target/stand-in.p12");
+        keys.delete();
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
+                "-storetype", "PKCS12", "-storepass", "stand-in", "-alias", "stand-in", "-keyalg", "RSA",
+                "-dname", "CN=videos.example", "-ext", "SAN=dns:videos.example", "-validity", "2").inheritIO().start().waitFor();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, PASSWORD);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, PASSWORD);
+        // The certificate is also the only one trusted, by the app's HTTPS connections here.
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keyStore);
+        tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+        httpsServer.createContext("/", this::handle);
+        httpsServer.start();
+
+        proxy = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    daemon(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
     }
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    public static void daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * Takes a proxy's CONNECT request, whatever host it names, and joins the connection to the
+     * HTTPS server.
+     */
+    public void tunnel(Socket client) {
+        try (Socket c = client; Socket target = new Socket("127.0.0.1", httpsServer.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            // The request's head ends with an empty line.
+            for (int last = 0; last != 0x0d0a0d0a; ) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                last = (last << 8) | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                try {
+                    in.transferTo(target.getOutputStream());
+                    target.shutdownOutput();
+                } catch (IOException e) {
+                    // the other side is closed
+                }
+            });
+            target.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException e) {
+            // the other side is closed
+        }
     }
 
     public void handle(HttpExchange exchange) throws IOException {
@@ -56,7 +144,8 @@ public class StandInServer {
             } else if (path.equals("/getvideostatus.php")) {
                 // The theme videos of the asking package, as full URLs on the host that was asked.
                 String folder = form.get("package");
-                if (folder == null || folder.contains("..") || form.get("token") == null) {
+                // Like the real server, it takes the password only over HTTPS.
+                if (folder == null || folder.contains("..") || form.get("token") == null || !(exchange instanceof HttpsExchange)) {
                     send(exchange, 400, new byte[0]);
                     return;
                 }

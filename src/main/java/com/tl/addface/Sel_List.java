@@ -308,7 +308,7 @@ public class Sel_List extends e_2 {
         @Override
         public Object doInBackground(Object[] obj) {
             String email = obj[0] + "";
-            String url = "http://videos.example/getvideostatus.php";
+            String url = "https://videos.example/getvideostatus.php";
             String response = null;
             try {
                 s client = new s();
