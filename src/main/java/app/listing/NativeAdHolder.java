@@ -76,10 +76,10 @@ public class NativeAdHolder {
             }
             try {
                 adLoader = new c.d.b.b.a.d_2(context, loaderBuilder.I2());
+                adLoader.a(new c.d.b.b.a.e_2.a_2().a());
             } catch (RemoteException e4) {
                 c.d.b.b.c.k.T2("Failed to build AdLoader.", e4);
             }
-            adLoader.a(new c.d.b.b.a.e_2.a_2().a());
 
         } else {
             // Facebook path; the placement id comes from the nativeAd field of the first entry.

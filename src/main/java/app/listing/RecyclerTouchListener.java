@@ -67,13 +67,16 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
             final OnItemClickListener clickListener = listener;
             RecyclerView.ViewHolder child1 = RecyclerView.L(child);
-            // Stays -1 when the child has no holder, and that value is then used as the moreApps
-            // index.
+            // Stays -1 when the child has no holder, and a holder gives -1 while it has no adapter
+            // position (during an item animation or update); then no link is opened.
             int numm = -1;
             if (child1 != null) {
                 numm = child1.e();
             }
             int intt = numm;
+            if (intt == -1) {
+                return false;
+            }
             StartActivity.StartActivityItemListener call = (StartActivity.StartActivityItemListener) clickListener;
             Uri uri = Uri.parse(call.activity.moreApps.get(intt).link);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);

@@ -14,7 +14,7 @@ public class SlideshowTask implements Runnable
   @Override
   public void run()
   {
-    if (this.activity.frameIndex < this.activity.imagePaths.size() - 1)
+    if (this.activity.frameIndex < this.activity.imagePaths.size())
     {
       this.activity.displayImage((String)this.activity.imagePaths.get(this.activity.frameIndex), this.activity.previewView);
       this.activity.frameIndex += 1;

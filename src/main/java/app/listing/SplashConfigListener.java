@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.os.RemoteException;
 import android.util.Log;
+import android.widget.Toast;
 
 import c.d.b.b.f.a.ab;
 import c.d.b.b.f.a.d0;
@@ -41,7 +42,7 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
         progressDialog.cancel();
         try {
             // serverAds is reset on every response. It stays empty when status is not "1" or a
-            // required key is missing, and then the get(0) calls below throw.
+            // required key is missing, and then a toast says so and nothing below runs.
             Splash.serverAds = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("status").equals("1")) {
@@ -72,6 +73,10 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
         } catch (JSONException e) {
             Log.e("TAG--------", "onResponse: " + e.getMessage());
             e.printStackTrace();
+        }
+        if (Splash.serverAds.isEmpty()) {
+            Toast.makeText(splash.getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Mobile Ads SDK initialization with the app id from the server

@@ -12,6 +12,6 @@ public class Entry {
 
     @Override
     public boolean equals(Object o) {
-        return false;
+        return this == o;
     }
 }

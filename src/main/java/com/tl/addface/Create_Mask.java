@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.c.e_2;
 
@@ -189,7 +190,7 @@ public class Create_Mask extends e_2 {
 
     /**
      * Saves maskBitmap as img.png under the app's temp folder on external storage, then opens
-     * Create_Video_Activity. The result is always null.
+     * Create_Video_Activity. The result is the file's path, or null when it could not be written.
      */
     public class SaveMaskTask extends AsyncTask<String, Integer, String> {
 
@@ -213,14 +214,12 @@ public class Create_Mask extends e_2 {
                 outputFile.delete();
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(outputFile);
+            try (FileOutputStream out = new FileOutputStream(outputFile)) {
                 // PNG keeps the transparent area outside the mask. The quality value has no effect
                 // on PNG.
                 maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
-                outputFile.getAbsolutePath();
+                return outputFile.getAbsolutePath();
             } catch (Exception e) {
             }
             return null;
@@ -228,9 +227,13 @@ public class Create_Mask extends e_2 {
 
         @Override
         public void onPostExecute(String result) {
-            // Runs on the UI thread after doInBackground, whether or not the write succeeded. This
-            // activity is then closed.
+            // Runs on the UI thread after doInBackground. Once the image is written this activity
+            // is closed; otherwise a toast says so and it stays.
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             startActivity(new Intent(getApplicationContext(),Create_Video_Activity.class));
             finish();
             super.onPostExecute(result);

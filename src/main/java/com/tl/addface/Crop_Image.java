@@ -2,18 +2,27 @@ package com.tl.addface;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import app.listing.SharedState;
 
 import b.b.c.e_2;
 
 import com.tl.addface.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class Crop_Image extends e_2 {
 
@@ -76,8 +85,22 @@ public class Crop_Image extends e_2 {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing is passed on. Create_Mask loads its photo from SharedState.channel, not
-                // from this Intent.
+                // Create_Mask loads its photo from SharedState.channel, so the crop is saved under
+                // the temp folder and channel points at it. A new name each time keeps an earlier
+                // crop, cached under its own name, from showing.
+                Bitmap cropped = cropView.getCroppedImage();
+                if (cropped != null) {
+                    File dir = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + getString(R.string.temp_folder));
+                    dir.mkdirs();
+                    File file = new File(dir, "crop_" + System.currentTimeMillis() + ".png");
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        SharedState.channel = "file://" + file.getPath();
+                    } catch (IOException e) {
+                        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
                 startActivity(new Intent(getApplicationContext(),Create_Mask.class));
                 finish();
             }

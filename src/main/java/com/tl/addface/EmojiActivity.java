@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import b.b.c.e_2;
 
@@ -118,11 +119,10 @@ public class EmojiActivity extends e_2 {
                         @Override
                         public void onAdClosed() {
 
-                            try {
-                                // The emoji is decoded only after the ad callback fires, and
-                                // decoding runs on the main thread. A missing asset or
-                                // out-of-range position is swallowed, leaving the grid on screen.
-                                InputStream istr = getAssets().open("emoji/" + emojiNames[position]);
+                            // The emoji is decoded only after the ad callback fires, and
+                            // decoding runs on the main thread. A missing asset or
+                            // out-of-range position is swallowed, leaving the grid on screen.
+                            try (InputStream istr = getAssets().open("emoji/" + emojiNames[position])) {
                                 selectedBitmap = BitmapFactory.decodeStream(istr);
                                 new SaveImageTask().execute();
                             } catch (Exception e) {
@@ -137,8 +137,7 @@ public class EmojiActivity extends e_2 {
                     InterstitialManager.getInstance().showAd(new InterstitialManager.FbDismissCallback() {
                         @Override
                         public void onFinished() {
-                            try {
-                                InputStream istr = getAssets().open("emoji/" + emojiNames[position]);
+                            try (InputStream istr = getAssets().open("emoji/" + emojiNames[position])) {
                                 selectedBitmap = BitmapFactory.decodeStream(istr);
                                 new SaveImageTask().execute();
                             } catch (Exception e) {
@@ -187,15 +186,13 @@ public class EmojiActivity extends e_2 {
                 file.delete();
             }
 
-            try {
-                FileOutputStream out = new FileOutputStream(file);
-                // PNG is lossless, so the quality value 100 has no effect. A failed write is
-                // swallowed and the next screen still opens.
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality value 100 has no effect. A failed write gives
+                // null, and the next screen does not open.
                 selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
 
-                file.getAbsolutePath();
+                return file.getAbsolutePath();
             } catch (Exception e) {
             }
 
@@ -206,6 +203,10 @@ public class EmojiActivity extends e_2 {
         public void onPostExecute(String result) {
 
             progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(getApplicationContext(), Create_Video_Activity.class);
             startActivity(intent);

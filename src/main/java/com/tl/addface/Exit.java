@@ -198,6 +198,7 @@ public class Exit extends Activity {
                             String responseString = response.g.E();
                             MainActivity.pathList = parseAdList(responseString);
                         } else {
+                            response.g.close();
                             throw new Exception("Unexpected code " + response);
                         }
                     } catch (Exception e) {

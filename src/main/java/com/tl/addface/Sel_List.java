@@ -172,17 +172,22 @@ public class Sel_List extends e_2 {
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                         }
-                        progressDialog.dismiss();
 
                         in.close();
                         in = null;
 
                     } catch (IOException e) {
                         Log.e("tag", "Failed to copy asset file: " + "mysong.mp4", e);
+                        return;
                     } catch (Throwable t) {
                         t.printStackTrace();
+                        return;
                     } finally {
+                        progressDialog.dismiss();
                         try {
+                            if (in != null) {
+                                in.close();
+                            }
                             if (out != null) {
                                 out.close();
                             }
@@ -242,8 +247,8 @@ public class Sel_List extends e_2 {
                     if (listFile[i].isDirectory() && listFile[i].isHidden()) {
                         // hidden folders are skipped
                     } else {
-                        if (listFile[i].listFiles().length > 0) {
-                            File[] f = listFile[i].listFiles();
+                        File[] f = listFile[i].listFiles();
+                        if (f != null && f.length > 0) {
                             for (int k = 0; k < f.length; k++) {
                                 if (f[k].isFile()) {
                                     if (f[k].getName().endsWith(".jpg")) {
@@ -327,6 +332,7 @@ public class Sel_List extends e_2 {
                 x reslt = new u(client, rqst).a();
                 int code = reslt.c_4;
                 if (!(code >= 200 && code < 300)) {
+                    reslt.g.close();
                     throw new IOException("Unexpected code " + reslt);
                 } else {
                     response = reslt.g.E();
@@ -425,8 +431,11 @@ public class Sel_List extends e_2 {
                     }
                     output.flush();
                     output.close();
-                    response = downloaded == contentLength;
+                    // A length of -1 is unknown, and then the whole stream is taken as the file.
+                    response = contentLength < 0 || downloaded == contentLength;
                     input.close();
+                } else {
+                    status.g.close();
                 }
             } catch (final IOException e) {
                 e.printStackTrace();
@@ -440,6 +449,17 @@ public class Sel_List extends e_2 {
             } catch (Throwable t) {
                 t.printStackTrace();
                 return null;
+            } finally {
+                try {
+                    if (input != null) {
+                        input.close();
+                    }
+                    if (output != null) {
+                        output.close();
+                    }
+                } catch (IOException e) {
+                    // ignored
+                }
             }
             return response;
         }
@@ -448,9 +468,12 @@ public class Sel_List extends e_2 {
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             progressDialog.dismiss();
-            if (destinationFile != null && destinationFile.exists()) {
+            if (Boolean.TRUE.equals(o)) {
                 refreshVideoList();
                 loadFolders();
+            } else if (destinationFile != null) {
+                // A partial file is not kept, or it would be listed as downloaded.
+                destinationFile.delete();
             }
         }
     }
@@ -458,6 +481,7 @@ public class Sel_List extends e_2 {
     public void loadFolders() {
         uniqueFolders.clear();
         folderPaths.clear();
+        imagePaths.clear();
         new FolderScanTask().execute();
     }
 

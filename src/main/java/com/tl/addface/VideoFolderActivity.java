@@ -170,16 +170,17 @@ public class VideoFolderActivity extends e_2 {
                 entry.startTime += 1L;
                 entry.endTime += video.size;
                 // The first video always opens an entry. Later videos open one only when their
-                // folder name is new. Each new entry carries just that video's size.
+                // folder name is new, carrying that video's count and size.
                 if (i == 0 || (i != 0 && !str.equals(name2) && !arrayList4.contains(name2))) {
                     arrayList3.add(entry);
                     str = entry.url;
                     arrayList4.add(str);
                 } else {
-                    // The video is counted on the entry that has its folder's name.
+                    // The video is counted, and its size added, on the entry that has its folder's name.
                     for (Entry folder : arrayList3) {
                         if (folder.url.equals(name2)) {
                             folder.startTime += 1L;
+                            folder.endTime += video.size;
                         }
                     }
                     i++;

@@ -248,6 +248,7 @@ public class Video_Player extends Activity {
             // The time is in microseconds, so 1000 asks for the frame at 1 ms. If reading fails,
             // thumbnail stays null.
             thumbnail = retriever.getFrameAtTime(1000);
+            retriever.release();
         } catch (Exception e) {
             e.toString();
         }
@@ -330,6 +331,13 @@ public class Video_Player extends Activity {
         videoView.setBackgroundDrawable(new BitmapDrawable(thumbnail));
         playPauseButton.setImageResource(R.drawable.play2);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The progress loop reposts itself until it is removed here.
+        handler.removeCallbacks(updateTask);
+        super.onDestroy();
     }
 
 }

@@ -33,7 +33,7 @@ public class AddAudioCommand implements Runnable {
         // -ss sits before the second -i, so it seeks only in the audio input and the track starts
         // at startTime. -c:v copy keeps the video stream as it is, and -t cuts the output to
         // duration.
-        c_2.a("-i \"" + task.videoPath + "\" -ss "+task.startTime+" -i \"" + task.audioPath + "\" -c:v copy -c:a aac -strict experimental -t " + task.duration + " -preset ultrafast " + task.outputPath, new b_2() {
+        c_2.a("-i \"" + task.videoPath + "\" -ss "+task.startTime+" -i \"" + task.audioPath + "\" -c:v copy -c:a aac -strict experimental -t " + task.duration + " -preset ultrafast \"" + task.outputPath + "\"", new b_2() {
             @Override
             public void a(long executionId, int returnCode) {
                 // 0 means success. 255 only logs: the temp folder stays and no save task is
@@ -67,8 +67,7 @@ public class AddAudioCommand implements Runnable {
                         File sourceLocation = new File(task.videoPath);
                         File targetLocation = new File(task.outputPath);
                         FileInputStream inputStream = new FileInputStream(sourceLocation);
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(targetLocation);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(targetLocation)) {
                             byte[] buffer = new byte[1024];
                             while (true) {
                                 int read = inputStream.read(buffer);
@@ -79,7 +78,6 @@ public class AddAudioCommand implements Runnable {
                                 }
                                 fileOutputStream.write(buffer, 0, read);
                             }
-                            fileOutputStream.close();
                             inputStream.close();
                         } catch (Throwable error) {
                             inputStream.close();

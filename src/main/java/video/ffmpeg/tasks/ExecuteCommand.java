@@ -20,7 +20,7 @@ public class ExecuteCommand implements Runnable {
     @Override
     public void run() {
         // ffmpeg picks the output format from the .mp3 extension of soundPath.
-        c_2.a("-i \"" + command.videoPath + "\" " + command.soundPath, new b_2() {
+        c_2.a("-i \"" + command.videoPath + "\" \"" + command.soundPath + "\"", new b_2() {
             @Override
             public void a(long executionId, int returnCode) {
                 if (returnCode == 0) {

@@ -31,7 +31,7 @@ public class ImagesToVideoCommand implements Runnable {
         // imagePath is a printf-style pattern such as temp%03d.jpg, read in sequence as
         // temp000.jpg, temp001.jpg and so on. frameRate sets input frames per second, and -b 4000k
         // sets the target bitrate.
-        c_2.a("-f image2 -framerate " + task.frameRate + " -i \"" + imagePath + "\" -b 4000k " + " -preset ultrafast " + task.outputPath, new b_2() {
+        c_2.a("-f image2 -framerate " + task.frameRate + " -i \"" + imagePath + "\" -b 4000k " + " -preset ultrafast \"" + task.outputPath + "\"", new b_2() {
             @Override
             public void a(long executionId, int returnCode) {
                 if (returnCode == 0) {

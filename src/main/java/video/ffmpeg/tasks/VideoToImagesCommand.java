@@ -32,7 +32,7 @@ public class VideoToImagesCommand implements Runnable {
     public void run() {
         // -qscale:v 2 asks for high JPEG quality. Frames are numbered into framesPattern, e.g.
         // temp001.jpg, temp002.jpg.
-        c_2.a("-i \"" + task.videoPath + "\" -qscale:v 2 " + framesPattern, new b_2() {
+        c_2.a("-i \"" + task.videoPath + "\" -qscale:v 2 \"" + framesPattern + "\"", new b_2() {
             @Override
             public void a(long executionId, int returnCode) {
                 if (returnCode == 0) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,10 @@ public class CropAndMaskTest {
 
         crop.doneButton.performClick();
         assertEquals(Create_Mask.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        // The mask screen gets the square under the window.
+        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(SharedState.channel).getPath());
+        assertEquals(100, cropped.getWidth(), 1);
+        assertEquals(100, cropped.getHeight(), 1);
     }
 
     @Test
@@ -84,6 +89,15 @@ public class CropAndMaskTest {
         mask.photoView.getImageMatrix().getValues(after);
         assertEquals(before[Matrix.MTRANS_X] + 10, after[Matrix.MTRANS_X], 0.01f);
         assertEquals(before[Matrix.MTRANS_Y] + 20, after[Matrix.MTRANS_Y], 0.01f);
+
+        // A folder in the way of img.png stops the save, and the screen stays.
+        File inTheWay = new File(TestSupport.tempFolder(), "img.png/in_the_way");
+        inTheWay.mkdirs();
+        mask.doneButton.performClick();
+        assertTrue(Host.waitUntil(() -> "Image not saved".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(mask).peekNextStartedActivity());
+        inTheWay.delete();
+        inTheWay.getParentFile().delete();
 
         mask.doneButton.performClick();
         assertTrue(Host.waitUntil(() -> shadowOf(mask).peekNextStartedActivity() != null));

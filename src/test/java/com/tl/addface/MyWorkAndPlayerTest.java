@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +64,8 @@ public class MyWorkAndPlayerTest {
     public void thePlayerShowsTimesPausesSharesAndDeletesAfterConfirming() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Video_Player.class).putExtra("path", newer.getPath());
-        Video_Player player = Robolectric.buildActivity(Video_Player.class, intent).setup().get();
+        ActivityController<Video_Player> controller = Robolectric.buildActivity(Video_Player.class, intent).setup();
+        Video_Player player = controller.get();
         assertTrue(player.videoView.isPlaying());
         assertTrue(Host.waitUntil(() -> player.endTimeText.getText().toString().equals("00:03")));
         assertEquals(3000, player.seekBar.getMax(), 100);
@@ -86,5 +88,8 @@ public class MyWorkAndPlayerTest {
         assertTrue(Host.waitUntil(() -> !newer.exists()));
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        // The progress loop ends with the screen.
+        controller.pause().stop().destroy();
+        assertFalse(player.handler.hasCallbacks(player.updateTask));
     }
 }

@@ -2,6 +2,7 @@ package com.tl.addface;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,31 @@ public class SelListTest {
         themes.gridView.performItemClick(null, 2, 2);
         Host.follow(themes, ImageFoldersActivity.class);
         assertEquals("kept", new String(Files.readAllBytes(downloaded.toPath())));
+    }
+
+    @Test
+    public void aThemeThatCannotBeCopiedOrIsCutOffIsNotUsed() throws Exception {
+        // A folder in the way of mysong.mp4 stops the copy.
+        new File(TestSupport.tempFolder(), "mysong.mp4/in_the_way").mkdirs();
+        SharedState.currentPath = null;
+        themes.gridView.performItemClick(null, 0, 0);
+        assertFalse(themes.progressDialog.isShowing());
+        assertEquals(null, SharedState.currentPath);
+
+        // The server breaks off after 10 of 1000 bytes.
+        Host.server.server.createContext("/FunnyFaces_Videos/cut.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 1000);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        try {
+            themes.assetNames.add("http://videos.example/FunnyFaces_Videos/cut.mp4");
+            themes.gridView.performItemClick(null, 4, 4);
+            assertTrue(Host.waitUntil(() -> !themes.progressDialog.isShowing()));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "Android/data/com.tl.addface/cut.mp4").exists());
+        } finally {
+            Host.server.server.removeContext("/FunnyFaces_Videos/cut.mp4");
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import app.listing.InterstitialManager;
 
 import host.Host;
+import host.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,19 @@ public class SplashTest {
 
         Host.answerPermissions(splash, true);
         Host.follow(splash, StartActivity.class);
+    }
+
+    @Test
+    public void aConfigWithoutAdsShowsAnErrorAndAsksForNothing() {
+        Host.server.server.createContext("/game_store/service/ads/805", exchange -> StandInServer.send(exchange, 200, "{\"status\":\"0\"}".getBytes()));
+        try {
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            assertTrue(Host.waitUntil(() -> ShadowToast.getLatestToast() != null));
+            assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(splash).getLastRequestedPermission());
+        } finally {
+            Host.server.server.removeContext("/game_store/service/ads/805");
+        }
     }
 
     @Test

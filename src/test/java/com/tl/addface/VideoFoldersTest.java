@@ -43,6 +43,9 @@ public class VideoFoldersTest {
         assertEquals("3", text(folders, 0, R.id.tv_total_videos));
         assertEquals("DCIM", text(folders, 1, R.id.tv_folder_name));
         assertEquals("1", text(folders, 1, R.id.tv_total_videos));
+        // A folder's size is its videos' sizes summed, and an entry is found in its own list.
+        assertEquals(3 * first.length(), VideoFolderActivity.folders.get(0).endTime);
+        assertTrue(VideoFolderActivity.folders.contains(VideoFolderActivity.folders.get(0)));
 
         folders.recyclerView.getChildAt(0).performClick();
         FolderVideoListActivity list = Host.follow(folders, FolderVideoListActivity.class);

@@ -3,6 +3,10 @@ package com.tl.addface.cropper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,6 +76,25 @@ public class CropImageView extends FrameLayout {
                 }
             }
         }).start();
+    }
+
+    /**
+     * The part of the shown image under the crop window, in the image's own pixels; null while no
+     * image is shown.
+     */
+    public Bitmap getCroppedImage() {
+        if (!cropOverlayView.updateCropWindow()) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        Matrix toImage = new Matrix();
+        imageView.getImageMatrix().invert(toImage);
+        RectF window = new RectF(cropOverlayView.cropWindow);
+        toImage.mapRect(window);
+        Rect crop = new Rect();
+        window.round(crop);
+        crop.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return Bitmap.createBitmap(bitmap, crop.left, crop.top, crop.width(), crop.height());
     }
 
     public void setFixedAspectRatio(boolean fixed) {

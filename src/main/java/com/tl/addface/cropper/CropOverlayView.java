@@ -44,9 +44,25 @@ public class CropOverlayView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
+        if (!updateCropWindow()) {
+            return;
+        }
+        Rect window = new Rect();
+        cropWindow.round(window);
+        canvas.drawRect(0, 0, getWidth(), window.top, shadePaint);
+        canvas.drawRect(0, window.bottom, getWidth(), getHeight(), shadePaint);
+        canvas.drawRect(0, window.top, window.left, window.bottom, shadePaint);
+        canvas.drawRect(window.right, window.top, getWidth(), window.bottom, shadePaint);
+        canvas.drawRect(cropWindow, borderPaint);
+    }
+
+    /**
+     * Sets cropWindow from the image as the ImageView shows it now; false while no image is shown.
+     */
+    public boolean updateCropWindow() {
         Drawable drawable = imageView.getDrawable();
         if (drawable == null) {
-            return;
+            return false;
         }
         // The image's rectangle on screen, as the ImageView fitted it.
         RectF image = new RectF(drawable.getBounds());
@@ -62,12 +78,6 @@ public class CropOverlayView extends View {
         }
         cropWindow.set(image.centerX() - width / 2, image.centerY() - height / 2,
                 image.centerX() + width / 2, image.centerY() + height / 2);
-        Rect window = new Rect();
-        cropWindow.round(window);
-        canvas.drawRect(0, 0, getWidth(), window.top, shadePaint);
-        canvas.drawRect(0, window.bottom, getWidth(), getHeight(), shadePaint);
-        canvas.drawRect(0, window.top, window.left, window.bottom, shadePaint);
-        canvas.drawRect(window.right, window.top, getWidth(), window.bottom, shadePaint);
-        canvas.drawRect(cropWindow, borderPaint);
+        return true;
     }
 }
