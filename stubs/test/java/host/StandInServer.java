@@ -56,7 +56,7 @@ public class StandInServer {
         File keys = new File("target/stand-in.p12");
         keys.delete();
         new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", keys.getPath(),
-                "-storetype", "PKCS12", "-storepass", "stand-in", "-alias", "stand-in", "-keyalg", "RSA",
+                "-storetype", "PKCS12", "-storepass", new String(PASSWORD), "-alias", "stand-in", "-keyalg", "RSA",
                 "-dname", "CN=videos.example", "-ext", "SAN=dns:videos.example", "-validity", "2").inheritIO().start().waitFor();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keys)) {
