@@ -29,7 +29,7 @@ public class EmojiClickListener implements View.OnClickListener {
         // click time.
         final Snapshot video = holder.items.get(position);
 
-        SharedState.currentPath = video.title;
+        SharedState.currentPath = video.path;
 
         // FLAG_ACTIVITY_NEW_TASK lets the start work even when the adapter's context is not an
         // Activity.

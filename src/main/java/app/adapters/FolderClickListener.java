@@ -22,10 +22,8 @@ public class FolderClickListener implements View.OnClickListener {
         // Uses the static context of the most recently constructed VideoFolderAdapter.
         Intent intent = new Intent(VideoFolderAdapter.context,FolderVideoListActivity.class);
         intent.putExtra("key","folder");
-        // Entry.title holds the folder path and Entry.url the display name, matching how
-        // VideoFolderAdapter uses them.
-        intent.putExtra("folder_path",folder.title);
-        intent.putExtra("folder_name",folder.url);
+        intent.putExtra("folder_path",folder.path);
+        intent.putExtra("folder_name",folder.name);
         VideoFolderAdapter.context.startActivity(intent);
 
     }

@@ -62,10 +62,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final Snapshot item = items.get(position);
 
 
-        Uri imageUri = Uri.fromFile(new File(item.title));
-        // item.title holds a file path and is passed on as is.
+        Uri imageUri = Uri.fromFile(new File(item.path));
+        // item.path is passed on as is.
         c.c.a.e_2.f(context)
-                .a(item.title)
+                .a(item.path)
                 .k(holder.thumb);
 
 

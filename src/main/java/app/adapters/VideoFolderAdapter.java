@@ -62,23 +62,23 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoFolderHolder holder = (VideoFolderHolder) viewHolder;
         Entry folder = folders.get(position);
-            // The count shown is Entry.startTime.
-            holder.countView.setText(folders.get(position).startTime+"");
+            // The count shown is Entry.count.
+            holder.countView.setText(folders.get(position).count+"");
 
 
 
         // the first video of the folder serves as its thumbnail
         VideoScanner scanner = new VideoScanner(context);
        // The folder is rescanned on every bind, and the result replaces the videos field.
-       videos = scanner.scan(folders.get(position).title);
+       videos = scanner.scan(folders.get(position).path);
 
 
         // Each folder must contain at least one video, or get(0) throws IndexOutOfBoundsException.
         c.c.a.e_2.f(context)
-                .a(videos.get(0).title)
+                .a(videos.get(0).path)
 
                 .k(holder.thumb);
-        holder.nameView.setText(folder.url);
+        holder.nameView.setText(folder.name);
 
 
         holder.itemView.setOnClickListener(new FolderClickListener(this, folder));

@@ -19,7 +19,7 @@ public class FolderNameComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         Snapshot item1 = (Snapshot) o1;
         Snapshot item2 = (Snapshot) o2;
-        // Case is ignored; a null url throws.
-        return item1.url.compareToIgnoreCase(item2.url);
+        // Case is ignored; a null name throws.
+        return item1.name.compareToIgnoreCase(item2.name);
     }
 }

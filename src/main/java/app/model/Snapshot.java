@@ -3,10 +3,11 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Serializable, so any field added here must also be serializable.
+ * One video: its path, its file name and its size. Serializable, so any field added here must
+ * also be serializable.
  */
 public class Snapshot implements Serializable {
-    public String title;
-    public String url;
+    public String path;
+    public String name;
     public long size;
 }

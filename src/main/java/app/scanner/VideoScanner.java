@@ -22,7 +22,7 @@ public class VideoScanner {
     }
 
     /**
-     * Each video gives a Snapshot whose title is its path, url its file name and size its length.
+     * Each video gives a Snapshot with its path, file name and length.
      * A missing or unreadable folder gives an empty list.
      */
     public ArrayList<Snapshot> scan(String folderPath) {
@@ -35,8 +35,8 @@ public class VideoScanner {
         for (File file : files) {
             if (file.isFile() && isVideo(file.getName())) {
                 Snapshot video = new Snapshot();
-                video.title = file.getAbsolutePath();
-                video.url = file.getName();
+                video.path = file.getAbsolutePath();
+                video.name = file.getName();
                 video.size = file.length();
                 videos.add(video);
             }

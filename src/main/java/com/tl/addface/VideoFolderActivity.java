@@ -119,75 +119,73 @@ public class VideoFolderActivity extends e_2 {
         @Override
         public Void doInBackground(Boolean... showOnlyNew) {
             Context context = VideoFolderActivity.this;
-            String[] strArr = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};
-            ArrayList<Snapshot> arrayList = new ArrayList<>();
+            String[] projection = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};
+            ArrayList<Snapshot> videoList = new ArrayList<>();
             // Rows come newest first by date_added. A null cursor leaves the video list empty.
-            Cursor query = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_added DESC");
-            if (query != null) {
-                ArrayList<Snapshot> arrayList2 = new ArrayList<Snapshot>();
-                while (query.moveToNext()) {
+            Cursor cursor = context.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC");
+            if (cursor != null) {
+                ArrayList<Snapshot> scannedVideos = new ArrayList<Snapshot>();
+                while (cursor.moveToNext()) {
                     // Any row that throws while being read is dropped without logging. Only name,
                     // size and path are kept.
                     try {
                         Snapshot video = new Snapshot();
-                        Long.parseLong(query.getString(query.getColumnIndexOrThrow(BaseColumns._ID)));
-                        video.url = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
-                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
+                        Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(BaseColumns._ID)));
+                        video.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME));
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.TITLE));
                         // date_added is in seconds, so 60 becomes 60000 ms.
-                        c.d.b.c.a_2.F(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED))) * 1000L);
-                        query.getString(query.getColumnIndex(MediaStore.MediaColumns.DURATION));
-                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.RESOLUTION));
-                        video.size = Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
-                        c.d.b.c.a_2.E(Long.parseLong(query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))));
-                        video.title = query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
-                        query.getString(query.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
-                        arrayList2.add(video);
+                        c.d.b.c.a_2.F(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED))) * 1000L);
+                        cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DURATION));
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.RESOLUTION));
+                        video.size = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE)));
+                        c.d.b.c.a_2.E(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.SIZE))));
+                        video.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                        cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
+                        scannedVideos.add(video);
                     } catch (Exception e) {
                     }
                 }
-                query.close();
-                arrayList = arrayList2;
+                cursor.close();
+                videoList = scannedVideos;
             }
-            videos = arrayList;
+            videos = videoList;
             // Group the videos by their parent folder
-            ArrayList<Entry> arrayList3 = new ArrayList<>();
+            ArrayList<Entry> folderList = new ArrayList<>();
             // Holds the folder names that already have an entry. Matching is by directory name,
             // not full path, so two directories with the same name share the first one's entry.
-            ArrayList arrayList4 = new ArrayList();
+            ArrayList<String> folderNames = new ArrayList<>();
             int i = 0;
-            String str = "klsdf";
-            Iterator<Snapshot> it = arrayList.iterator();
+            String lastFolderName = "klsdf";
+            Iterator<Snapshot> it = videoList.iterator();
             while (it.hasNext()) {
                 Snapshot video = it.next();
 
-                String str2 = video.title;
-                String name = new File(str2).getParent();
-                File file = new File(name);
-                String name2 = file.getName();
+                String parentPath = new File(video.path).getParent();
+                String parentName = new File(parentPath).getName();
                 Entry entry = new Entry();
-                entry.url = name2;
-                entry.title = name;
-                entry.startTime += 1L;
-                entry.endTime += video.size;
+                entry.name = parentName;
+                entry.path = parentPath;
+                entry.count += 1L;
+                entry.size += video.size;
                 // The first video always opens an entry. Later videos open one only when their
                 // folder name is new, carrying that video's count and size.
-                if (i == 0 || (i != 0 && !str.equals(name2) && !arrayList4.contains(name2))) {
-                    arrayList3.add(entry);
-                    str = entry.url;
-                    arrayList4.add(str);
+                if (i == 0 || (i != 0 && !lastFolderName.equals(parentName) && !folderNames.contains(parentName))) {
+                    folderList.add(entry);
+                    lastFolderName = entry.name;
+                    folderNames.add(lastFolderName);
                 } else {
                     // The video is counted, and its size added, on the entry that has its folder's name.
-                    for (Entry folder : arrayList3) {
-                        if (folder.url.equals(name2)) {
-                            folder.startTime += 1L;
-                            folder.endTime += video.size;
+                    for (Entry folder : folderList) {
+                        if (folder.name.equals(parentName)) {
+                            folder.count += 1L;
+                            folder.size += video.size;
                         }
                     }
                     i++;
                 }
                 i++;
             }
-            folders = arrayList3;
+            folders = folderList;
             try {
                 // The sort runs after folders is built, so it reorders only videos, not folders.
                 // Lists of two or fewer stay in scan order.

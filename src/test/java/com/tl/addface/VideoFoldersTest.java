@@ -44,7 +44,7 @@ public class VideoFoldersTest {
         assertEquals("DCIM", text(folders, 1, R.id.tv_folder_name));
         assertEquals("1", text(folders, 1, R.id.tv_total_videos));
         // A folder's size is its videos' sizes summed, and an entry is found in its own list.
-        assertEquals(3 * first.length(), VideoFolderActivity.folders.get(0).endTime);
+        assertEquals(3 * first.length(), VideoFolderActivity.folders.get(0).size);
         assertTrue(VideoFolderActivity.folders.contains(VideoFolderActivity.folders.get(0)));
 
         folders.recyclerView.getChildAt(0).performClick();
