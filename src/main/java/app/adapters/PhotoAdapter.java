@@ -94,7 +94,7 @@ public class PhotoAdapter extends ArrayAdapter<String> {
             public void onClick(View v) {
                 Intent intent = new Intent(context ,Crop_Image.class);
                 intent.putExtra("imageUri", "file://" + paths.get(position));
-                SharedState.channel= "file://" + paths.get(position);
+                SharedState.photoUri = "file://" + paths.get(position);
                 context.startActivity(intent);
             }
         });

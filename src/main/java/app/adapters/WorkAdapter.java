@@ -106,12 +106,12 @@ public class WorkAdapter extends BaseAdapter {
                 // ClassCastException.
                 MyWork mywork =(MyWork)context;
                 // The path comes from MyWork.filePaths, not paths, so both lists must keep the
-                // same order. SharedState.enabled is set only after the start is requested.
+                // same order. SharedState.openedFromMyWork is set only after the start is requested.
                 SharedState.currentPath = MyWork.filePaths.get(position);
                 Intent intent = new Intent(mywork.getApplicationContext(), Video_Player.class);
                 intent.putExtra("path", MyWork.filePaths.get(position));
                 mywork.startActivity(intent);
-                SharedState.enabled=true;
+                SharedState.openedFromMyWork = true;
             }
         });
 

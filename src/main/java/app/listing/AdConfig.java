@@ -8,7 +8,7 @@ public class AdConfig {
     public String fbBanner;
     public String glNativeKey;
     public String adsStatus;
-    public String version;
+    public String moreAppId;
     public String nativeAd;
     public String banner;
     public String gAppId;
@@ -17,6 +17,6 @@ public class AdConfig {
 
     @Override
     public String toString() {
-        return "ClassPojo [fb_banner = " + fbBanner + ", gl_native_key = " + glNativeKey + ", ads_status = " + adsStatus + ", native = " + nativeAd + ", banner = " + banner + ", g_app_id = " + gAppId + ", version = " + version + ", interstrial = " + interstitial + ", fb_interstrial = " + fbInterstitial + "]";
+        return "ClassPojo [fb_banner = " + fbBanner + ", gl_native_key = " + glNativeKey + ", ads_status = " + adsStatus + ", native = " + nativeAd + ", banner = " + banner + ", g_app_id = " + gAppId + ", version = " + moreAppId + ", interstrial = " + interstitial + ", fb_interstrial = " + fbInterstitial + "]";
     }
 }

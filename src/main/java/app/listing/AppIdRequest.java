@@ -14,7 +14,7 @@ public class AppIdRequest extends c.a.b.v.h {
     @Override
     public Map<String, String> v() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("app_id", Splash.serverAds.get(0).version);
+        map.put("app_id", Splash.serverAds.get(0).moreAppId);
 
         return map;
 

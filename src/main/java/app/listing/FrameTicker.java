@@ -18,9 +18,9 @@ public class FrameTicker implements Runnable{
         // Passes the current position, then advances it for the next tick.
         activity.adRecyclerView.m0(activity.position++);
         // Near the end of the list: append the items again so scrolling keeps going
-        if (activity.position ==activity.scrollListener.a()-1){
+        if (activity.position ==activity.appListAdapter.a()-1){
             activity.moreApps.addAll(activity.moreApps);
-            activity.scrollListener.a.b();
+            activity.appListAdapter.a.b();
         }
         // Reschedules itself every 500 ms, so it keeps running until removed from the handler.
         handler.postDelayed(this,500L);

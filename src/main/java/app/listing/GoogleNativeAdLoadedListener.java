@@ -15,7 +15,7 @@ public class GoogleNativeAdLoadedListener implements c.d.b.b.a.u.j.a_2 {
 
     @Override
     public void a(c.d.b.b.a.u.j ad) {
-        holder.options = ad;
+        holder.googleNativeAd = ad;
         ad.b(new GoogleAdCallbackStub(holder));
         TextView headline = new TextView(holder.activity);
         headline.setText(ad.a());

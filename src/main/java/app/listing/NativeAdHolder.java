@@ -25,7 +25,7 @@ import java.util.Objects;
  */
 public class NativeAdHolder {
     public LinearLayout adContainer;
-    public c.d.b.b.a.u.j options;
+    public c.d.b.b.a.u.j googleNativeAd;
     public Activity activity;
     public NativeAdLayout adLayout;
     public LinearLayout parentLayout;

@@ -7,9 +7,9 @@ public class SharedState {
 
     public static String currentPath;
 
-    public static boolean enabled;
+    public static boolean openedFromMyWork;
 
-    public static String channel;
+    public static String photoUri;
 
-    public static String apiKey;
+    public static String soundPath;
 }

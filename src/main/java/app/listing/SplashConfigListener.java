@@ -62,8 +62,8 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
                 adConfig.interstitial = innerJsonObject.getString("interstrial");
                 adConfig.gAppId = innerJsonObject.getString("g_app_id");
                 adConfig.adsStatus = innerJsonObject.getString("ads_status");
-                // The version field holds more_app_id, which AppIdRequest sends as app_id.
-                adConfig.version = innerJsonObject.getString("more_app_id");
+                // AppIdRequest sends more_app_id as app_id.
+                adConfig.moreAppId = innerJsonObject.getString("more_app_id");
                 Splash.serverAds.add(adConfig);
                 Log.e("Banner", innerJsonObject.getString("banner"));
                 // "version" is only logged. It is read after the add, so a missing key does not

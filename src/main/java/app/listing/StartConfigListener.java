@@ -63,8 +63,8 @@ public class StartConfigListener implements c.a.b.p.b_2 {
         }
         // Runs even after a parse failure, showing whatever moreApps holds. The adapter shares the
         // list that RecyclerTouchListener indexes.
-        activity.scrollListener = new AppListAdapter(activity.getApplicationContext(), activity.moreApps);
-        activity.adRecyclerView.setAdapter(activity.scrollListener);
+        activity.appListAdapter = new AppListAdapter(activity.getApplicationContext(), activity.moreApps);
+        activity.adRecyclerView.setAdapter(activity.appListAdapter);
         activity.position = 0;
         Handler handler = new Handler();
         // position is reset before the first tick, which runs 500 ms later.

@@ -30,6 +30,6 @@ public class VideoDurationTask
   public void run()
   {
     // Milliseconds become seconds with their fraction in a string; for example, 12345 ms gives "12.345".
-    new AddAudioTask(this.activity, this.activity, this.path, "0", SharedState.apiKey, this.player.getDuration() / 1000f + "", this.label).execute(new Void[0]);
+    new AddAudioTask(this.activity, this.activity, this.path, "0", SharedState.soundPath, this.player.getDuration() / 1000f + "", this.label).execute(new Void[0]);
   }
 }

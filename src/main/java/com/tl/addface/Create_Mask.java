@@ -163,7 +163,7 @@ public class Create_Mask extends e_2 {
 
         c.c.a.n.j imageLoader = c.c.a.n.j.f;
         imageLoader.c(this).a("file:///android_asset/mask/show_mark.png").k(maskView);
-        imageLoader.c(this).a(SharedState.channel).k(photoView);
+        imageLoader.c(this).a(SharedState.photoUri).k(photoView);
         photoView.setOnTouchListener(new FaceTouchListener());
 
         // Sizes are scaled from a 1080-px-wide design, with the multiply done before the integer

@@ -155,7 +155,7 @@ public class Create_Video_Activity extends e_2 {
         statusText.setText("Preview");
         player = new MediaPlayer();
         try {
-            player.setDataSource(SharedState.apiKey);
+            player.setDataSource(SharedState.soundPath);
             player.prepare();
             player.setOnCompletionListener(new PlaybackCompletionListener(this));
             player.start();

@@ -85,7 +85,7 @@ public class Crop_Image extends e_2 {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Create_Mask loads its photo from SharedState.channel, so the crop is saved under
+                // Create_Mask loads its photo from SharedState.photoUri, so the crop is saved under
                 // the temp folder and channel points at it. A new name each time keeps an earlier
                 // crop, cached under its own name, from showing.
                 Bitmap cropped = cropView.getCroppedImage();
@@ -95,7 +95,7 @@ public class Crop_Image extends e_2 {
                     File file = new File(dir, "crop_" + System.currentTimeMillis() + ".png");
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
-                        SharedState.channel = "file://" + file.getPath();
+                        SharedState.photoUri = "file://" + file.getPath();
                     } catch (IOException e) {
                         Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
                         return;

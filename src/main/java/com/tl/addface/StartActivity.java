@@ -54,7 +54,7 @@ public class StartActivity extends e_2 {
     public LinearLayoutManager layoutManager;
     public RecyclerView adRecyclerView;
     public ImageView startButton;
-    public RecyclerView.d_2 scrollListener;
+    public RecyclerView.d_2 appListAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -312,11 +312,11 @@ public class Video_Player extends Activity {
     @Override
     public void onBackPressed() {
         videoView.stopPlayback();
-        // When enabled is set, this screen just closes and the flag is cleared, so the flag
+        // When opened from My Work, this screen just closes and the flag is cleared, so the flag
         // applies only once. Otherwise MainActivity is started before finishing.
-        if (SharedState.enabled) {
+        if (SharedState.openedFromMyWork) {
             finish();
-            SharedState.enabled = false;
+            SharedState.openedFromMyWork = false;
         } else {
             startActivity(new Intent(Video_Player.this, MainActivity.class));
             finish();

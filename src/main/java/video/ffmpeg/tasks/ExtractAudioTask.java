@@ -13,33 +13,30 @@ import com.tl.addface.R;
 import java.io.File;
 
 /**
- * Sets soundPath and SharedState.apiKey, then posts ExecuteCommand to the UI thread. It returns
- * true before extraction ends.
+ * Sets soundPath and SharedState.soundPath, then posts ExecuteCommand to the UI thread. It
+ * returns true before extraction ends.
  */
 public class ExtractAudioTask extends AsyncTask<Void, Void, Boolean> {
 
     public Activity activity;
     public Context context;
     public String videoPath;
-    public String soundPath, inputDir;
-    public File tempDirFile;
+    public String soundPath, appDirPath;
+    public File appDir;
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        // mkdir creates only inputDir. The ".temp" subfolder that soundPath uses is not created
+        // mkdir creates only appDirPath. The ".temp" subfolder that soundPath uses is not created
         // here.
-        tempDirFile = new File(inputDir);
-        if (!tempDirFile.exists()) {
-            tempDirFile.mkdir();
+        appDir = new File(appDirPath);
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
         // This is the same ".temp" folder AddAudioCommand deletes when it finishes.
-        soundPath = tempDirFile + File.separator+ ".temp/sound.mp3";
-        // apiKey is set before the extraction is posted, so it holds the path even if no file is
-        // ever written.
-        SharedState.apiKey = soundPath;
-        File sound = new File(soundPath);
-        String path = context.getFilesDir()
-                .getAbsolutePath();
+        soundPath = appDir + File.separator+ ".temp/sound.mp3";
+        // SharedState.soundPath is set before the extraction is posted, so it holds the path even
+        // if no file is ever written.
+        SharedState.soundPath = soundPath;
         activity.runOnUiThread(new ExecuteCommand(this));
 
         return true;
@@ -55,7 +52,7 @@ public class ExtractAudioTask extends AsyncTask<Void, Void, Boolean> {
         this.activity = activity;
         this.context = context;
         this.videoPath = videoPath;
-        inputDir = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name);
+        appDirPath = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name);
     }
 
     @Override

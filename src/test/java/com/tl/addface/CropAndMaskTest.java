@@ -68,14 +68,14 @@ public class CropAndMaskTest {
         crop.doneButton.performClick();
         assertEquals(Create_Mask.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         // The mask screen gets the square under the window.
-        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(SharedState.channel).getPath());
+        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(SharedState.photoUri).getPath());
         assertEquals(100, cropped.getWidth(), 1);
         assertEquals(100, cropped.getHeight(), 1);
     }
 
     @Test
     public void thePhotoIsMovedByTouchAndTheFaceIsCutOutWithTheMask() throws Exception {
-        SharedState.channel = "file://" + photo("face.png", 400, 400, 0xFF00FF00);
+        SharedState.photoUri = "file://" + photo("face.png", 400, 400, 0xFF00FF00);
         Create_Mask mask = Robolectric.buildActivity(Create_Mask.class).setup().get();
         assertTrue(Host.waitUntil(() -> mask.photoView.getDrawable() != null && mask.maskView.getDrawable() != null));
 

@@ -54,10 +54,10 @@ public class MyWorkAndPlayerTest {
         work.gridView.getChildAt(0).performClick();
         Video_Player player = Host.follow(work, Video_Player.class);
         assertEquals(newer.getPath(), player.videoPath);
-        assertTrue(SharedState.enabled);
+        assertTrue(SharedState.openedFromMyWork);
         player.onBackPressed();
         assertTrue(player.isFinishing());
-        assertFalse(SharedState.enabled);
+        assertFalse(SharedState.openedFromMyWork);
     }
 
     @Test

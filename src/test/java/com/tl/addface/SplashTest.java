@@ -39,7 +39,7 @@ public class SplashTest {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertTrue(Host.waitUntil(() -> shadowOf(splash).getLastRequestedPermission() != null));
 
-        assertEquals("7", Splash.serverAds.get(0).version);
+        assertEquals("7", Splash.serverAds.get(0).moreAppId);
         // The server's ads_status "1" starts the Facebook interstitial.
         assertTrue(Host.waitUntil(() -> InterstitialManager.getInstance().ad.isAdLoaded()));
         assertEquals(123, shadowOf(splash).getLastRequestedPermission().requestCode);

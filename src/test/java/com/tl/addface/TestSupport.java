@@ -35,7 +35,7 @@ public final class TestSupport {
         config.nativeAd = "fb_native";
         config.glNativeKey = "native";
         config.gAppId = "app";
-        config.version = "7";
+        config.moreAppId = "7";
         Splash.serverAds = new ArrayList<>(Arrays.asList(config));
         GoogleInterstitialManager.instance = null;
         InterstitialManager.instance = null;
