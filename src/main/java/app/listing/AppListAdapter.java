@@ -27,7 +27,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
      * The id is just the position, so it does not follow an item if the list is reordered.
      */
     public long getItemId(int n) {
-        return (long )n;
+        return n;
     }
 
     /**
@@ -40,14 +40,14 @@ public class AppListAdapter extends RecyclerView.Adapter {
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder viewHolder, int n) {
-        viewHolder = (ViewHolder) viewHolder;
+        ViewHolder holder = (ViewHolder) viewHolder;
         final AppItem item = this.items.get(n);
-        ((ViewHolder)viewHolder).nameView.setText(item.name);
+        holder.nameView.setText(item.name);
         // item.icon is the full image URL built in StartConfigListener.
         c.c.a.a_2 request = c.c.a.e_2.f(this.context).a(item.icon);
         request.j();
-        request.k(((ViewHolder)viewHolder).iconView);
-        ((ViewHolder)viewHolder).cardView.setOnClickListener(new MarketClickListener(this,item));
+        request.k(holder.iconView);
+        holder.cardView.setOnClickListener(new MarketClickListener(this,item));
 
     }
 

@@ -16,7 +16,7 @@ public class SlideshowTask implements Runnable
   {
     if (this.activity.frameIndex < this.activity.imagePaths.size())
     {
-      this.activity.displayImage((String)this.activity.imagePaths.get(this.activity.frameIndex), this.activity.previewView);
+      this.activity.displayImage(this.activity.imagePaths.get(this.activity.frameIndex), this.activity.previewView);
       this.activity.frameIndex += 1;
       // Frame delay uses integer division; 24 fps gives 41 ms. A frameRate of 0 throws
       // ArithmeticException.

@@ -510,9 +510,9 @@ public class Sel_List extends e_2 {
             super.onPostExecute(aVoid);
             folderProgressDialog.dismiss();
             HashSet<String> _uniqueFolders = new HashSet<>(folderPaths);
-            Iterator itr = _uniqueFolders.iterator();
+            Iterator<String> itr = _uniqueFolders.iterator();
             while (itr.hasNext()) {
-                uniqueFolders.add((String) itr.next());
+                uniqueFolders.add(itr.next());
             }
             Log.e("uniquefolder", String.valueOf(uniqueFolders));
             startActivity(new Intent(Sel_List.this, ImageFoldersActivity.class));

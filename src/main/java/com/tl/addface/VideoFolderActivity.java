@@ -200,7 +200,7 @@ public class VideoFolderActivity extends e_2 {
         @Override
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(Object result) {
-            super.onPostExecute((Void) result);
+            super.onPostExecute(result);
             // Runs on the UI thread: closes the dialog first, then binds the folders gathered
             // above.
             progressDialog.dismiss();

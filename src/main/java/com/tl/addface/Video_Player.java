@@ -58,7 +58,7 @@ public class Video_Player extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.video_player);
+        setContentView(R.layout.video_player);
 
         RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.GadView);
         // Needs at least one entry in Splash.serverAds. Provider "0" selects the Google banner;
@@ -285,10 +285,10 @@ public class Video_Player extends Activity {
         seekBar.setMax(videoView.getDuration());
 
         // 125,000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as 02:05.
-        startTimeText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) videoView.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds((long) videoView.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) videoView.getCurrentPosition()))));
-        endTimeText.setText(String.format("%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toMinutes((long) videoView.getDuration())), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds((long) videoView.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) videoView.getDuration())))));
+        startTimeText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(videoView.getCurrentPosition()), TimeUnit.MILLISECONDS.toSeconds(videoView.getCurrentPosition()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getCurrentPosition()))));
+        endTimeText.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration()), TimeUnit.MILLISECONDS.toSeconds(videoView.getDuration()) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoView.getDuration()))));
 
-        seekBar.setProgress((int) videoView.getCurrentPosition());
+        seekBar.setProgress(videoView.getCurrentPosition());
 
         handler.postDelayed(updateTask, 10);
     }
