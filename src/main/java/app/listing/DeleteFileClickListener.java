@@ -26,8 +26,7 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
         dialogInterface.dismiss();
         // delete() returns false on failure, so the toast shows only on success.
         if (new File(holder.getOuter().player.videoPath).delete()) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(holder.getOuter().player, "File Deleted", 0).show();
+            Toast.makeText(holder.getOuter().player, "File Deleted", Toast.LENGTH_SHORT).show();
         }
         holder.getOuter().player.onBackPressed();
     }

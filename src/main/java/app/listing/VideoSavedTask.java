@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -41,31 +42,28 @@ public class VideoSavedTask implements Runnable {
             Intent intent = new Intent(activity, Video_Player.class);
             intent.putExtra("path", SharedState.currentPath);
             PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, intent, 0);
-            // "notification" is the value of Context.NOTIFICATION_SERVICE.
-            NotificationManager notificationManager = (NotificationManager) activity.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
-                // Importance 4 is IMPORTANCE_HIGH; the channel must exist before notify on API 26
-                // and later.
-                NotificationChannel channel = new NotificationChannel("notification_id", "notification", 4);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // The channel must exist before notify on API 26 and later.
+                NotificationChannel channel = new NotificationChannel("notification_id", "notification", NotificationManager.IMPORTANCE_HIGH);
                 builder = new Notification.Builder(activity, "notification_id").setSmallIcon(R.drawable.not_icon)
                         .setChannelId("notification_id").setContentIntent(pendingIntent).setContentTitle("Video Saved")
                         .setContentText(name).setAutoCancel(true);
-                builder.build().flags |= 0x18;
+                builder.build().flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
                 if (notificationManager != null) {
                     notificationManager.createNotificationChannel(channel);
                 }
             } else {
-                // Priority 1 is PRIORITY_HIGH, used on devices older than API 26, which have no
-                // channels.
-                builder = new Notification.Builder(activity).setSmallIcon(R.drawable.not_icon).setPriority(1)
+                // Devices older than API 26 have no channels, so the priority is set instead.
+                builder = new Notification.Builder(activity).setSmallIcon(R.drawable.not_icon).setPriority(Notification.PRIORITY_HIGH)
                         .setContentIntent(pendingIntent).setContentTitle("Video Saved").setContentText(name)
                         .setAutoCancel(true);
-                builder.build().flags |= 0x18;
+                builder.build().flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
             }
             builder.setSmallIcon(R.drawable.not_icon);
             builder.setColor(activity.getResources().getColor(android.R.color.black));
-            builder.build().flags |= 0x18;
+            builder.build().flags |= Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
             if (notificationManager != null) {
                 // Fixed id 1212, so each saved video replaces the previous notification.
                 notificationManager.notify(1212, builder.build());

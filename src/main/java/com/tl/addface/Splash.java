@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import app.listing.AdConfig;
@@ -39,14 +41,14 @@ public class Splash extends e_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getWindow().setFlags(1024, 1024);
-        super.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_splash);
 
         boolean isConnected = false;
         try {
-            ConnectivityManager cm = (ConnectivityManager) this.getApplicationContext().getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) this.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
                 isConnected = true;
@@ -62,7 +64,7 @@ public class Splash extends e_2 {
             progressDialog.setMessage("Please Wait..");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            h jsonArrayRequest = new h(0, "http://203.0.113.10/game_store/service/ads/805",
+            h jsonArrayRequest = new h(h.GET, "http://203.0.113.10/game_store/service/ads/805",
                     new SplashConfigListener(this, progressDialog),
                     new SplashErrorListener(this, progressDialog));
             o requestQueue = b.i.b.b_2.D(this);

@@ -66,7 +66,7 @@ public class StartActivity extends e_2 {
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         moreApps = new ArrayList<>();
 
-        layoutManager = new LinearLayoutManager(1, false) {
+        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false) {
             @Override
             public void V0(RecyclerView recyclerView, RecyclerView.w state, int position) {
                 // Smooth scroller with a slowed-down speed per pixel
@@ -87,13 +87,13 @@ public class StartActivity extends e_2 {
         new NativeAdHolder(StartActivity.this, nativeAdContainer, adsContainer);
 
         adRecyclerView = (RecyclerView) findViewById(R.id.recycle_ad);
-        layoutManager.B1(0);
+        layoutManager.B1(LinearLayoutManager.HORIZONTAL);
         adRecyclerView.setHasFixedSize(true);
         adRecyclerView.setLayoutManager(layoutManager);
 
         // Both listeners receive this activity, so the response and any error are handed back to
         // it.
-        n request = new AppIdRequest(StartActivity.this, 1, "http://203.0.113.10/static_store/service/more_app_by_id",
+        n request = new AppIdRequest(StartActivity.this, n.POST, "http://203.0.113.10/static_store/service/more_app_by_id",
                 new StartConfigListener(StartActivity.this), new StartErrorListener(StartActivity.this));
         request.l = new f_2(
                 5000,

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -78,7 +79,7 @@ public class Video_Player extends Activity {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoView = (VideoView) findViewById(R.id.bg_video);
         shareButton = (ImageView) findViewById(R.id.share);
         deleteButton = (ImageView) findViewById(R.id.delete);
@@ -265,10 +266,10 @@ public class Video_Player extends Activity {
         layoutParams = new RelativeLayout.LayoutParams(screenWidth * 100 / 1080, screenWidth * 100 / 1080);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         playPauseButton.setLayoutParams(layoutParams);
-        // -1 is MATCH_PARENT width. The height is 160 * 720 / 1080 = 106 on a 720 px screen.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(-1, (screenWidth * 160) / 1080);
-        layoutParams4.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        playLayout.setLayoutParams(layoutParams4);
+        // The height is 160 * 720 / 1080 = 106 on a 720 px screen.
+        RelativeLayout.LayoutParams playLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (screenWidth * 160) / 1080);
+        playLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        playLayout.setLayoutParams(playLayoutParams);
 
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.thumb);
         // Scaled by MainActivity.screenWidth, not this activity's field; a 48 px thumb becomes 32
