@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tl.addface.MainActivity;
@@ -32,7 +31,6 @@ public class AdAdapter extends BaseAdapter {
 
     public AdAdapter(Activity activity) {
         this.activity = activity;
-        int imageWidth = activity.getResources().getDisplayMetrics().widthPixels / 3;
     }
 
     @Override
@@ -68,7 +66,6 @@ public class AdAdapter extends BaseAdapter {
             holder.image = convertView.findViewById(R.id.img);
             holder.title = convertView.findViewById(R.id.title);
             holder.installButton = convertView.findViewById(R.id.btn_install);
-            LinearLayout ll = convertView.findViewById(R.id.ll_row);
             convertView.setTag(holder);
         }
         else

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.listing.ScreenUtil;
@@ -74,7 +73,6 @@ public class PhotoAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.adapter_photosmain, parent, false);
             holder.folderName = (TextView) convertView.findViewById(R.id.tv_folder);
             holder.image = (ImageView) convertView.findViewById(R.id.iv_image);
-            RelativeLayout layout = (RelativeLayout) convertView.findViewById(R.id.rr);
             ScreenUtil.initScreenSize(context);
             convertView.setTag(holder);
         } else {

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listing.ScreenUtil;
@@ -65,7 +64,6 @@ public class PhotoFolderAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.adapter_photosfolder, parent, false);
             holder.folderName = convertView.findViewById(R.id.tv_folder);
-            ImageView image = convertView.findViewById(R.id.iv_image);
             ScreenUtil.initScreenSize(context);
             convertView.setTag(holder);
         } else {

@@ -1,12 +1,10 @@
 package app.adapters;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import app.model.Snapshot;
 
 import com.tl.addface.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -38,7 +35,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public VideoHolder(View itemView) {
             super(itemView);
-            RelativeLayout rr = itemView.findViewById(R.id.rr);
             this.thumb = itemView.findViewById(R.id.iv_video_thumb);
             // initScreenSize must run before scaleView on every holder.
             ScreenUtil.initScreenSize(context);
@@ -62,7 +58,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         final Snapshot item = items.get(position);
 
 
-        Uri imageUri = Uri.fromFile(new File(item.path));
         // item.path is passed on as is.
         c.c.a.e_2.f(context)
                 .a(item.path)

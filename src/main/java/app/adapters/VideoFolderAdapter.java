@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,8 +42,6 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageView thumb;
         public VideoFolderHolder(View itemView) {
             super(itemView);
-            RelativeLayout rl=itemView.findViewById(R.id.layout);
-            RelativeLayout relativeLayout=itemView.findViewById(R.id.rr);
             this.nameView = itemView.findViewById(R.id.tv_folder_name);
             this.countView = itemView.findViewById(R.id.tv_total_videos);
             this.thumb = itemView.findViewById(R.id.iv_folder_thumb);

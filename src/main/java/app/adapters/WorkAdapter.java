@@ -31,7 +31,6 @@ public class WorkAdapter extends BaseAdapter {
         context = c;
         this.paths =paths;
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.paths = paths;
     }
 
     @Override
@@ -91,7 +90,6 @@ public class WorkAdapter extends BaseAdapter {
         play_icon.setLayoutParams(relparams2);
 
 
-        image.setCornerRadius(cornerRadius);
         c.c.a.b_2 request = c.c.a.e_2.f(context).a(paths.get(position));
         request.o = new c.c.a.q.f.a_2<>();
         request.k = R.drawable.theme_thumb;

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.tl.addface.VideoPlayerDeleteHandlerB;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Confirm handler for deleting the playing video: it deletes the file, then leaves the player
@@ -21,8 +20,6 @@ public final class DeleteFileAltClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        VideoPlayerDeleteHandlerB videoPlayerDeleteHandlerB = holder;
-        Objects.requireNonNull(videoPlayerDeleteHandlerB);
         dialogInterface.dismiss();
         // delete() returns false on failure, so the toast shows only on success.
         if (new File(holder.getOuter().player.videoPath).delete()) {

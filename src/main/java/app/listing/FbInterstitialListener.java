@@ -6,8 +6,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import java.util.Objects;
-
 /**
  * Callbacks for the Facebook interstitial in InterstitialManager. They retry once after a failure
  * and reload after each dismissal.
@@ -21,7 +19,6 @@ public class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        String str = "FbInterAds";
         // Retry loading only once after a failure
         if (!this.holder.retried) {
             // Set before the reload so that a second failure takes the else branch. showAd clears
@@ -32,8 +29,7 @@ public class FbInterstitialListener implements InterstitialAdListener {
         } else {
             Log.e("interstitialAd", "true no more load");
         }
-        Objects.requireNonNull(this.holder);
-        Log.e(str, "Interstitial ad failed to load: " + adError.getErrorMessage());
+        Log.e("FbInterAds", "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
@@ -46,31 +42,26 @@ public class FbInterstitialListener implements InterstitialAdListener {
         // Reloads at once so a later showAd can find a ready ad.
         this.holder.ad.loadAd();
 
-        Objects.requireNonNull(this.holder);
         Log.e("FbInterAds", "Interstitial ad dismissed.");
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Objects.requireNonNull(this.holder);
         Log.d("FbInterAds", "Interstitial ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        Objects.requireNonNull(this.holder);
         Log.d("FbInterAds", "Interstitial ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        Objects.requireNonNull(this.holder);
         Log.d("FbInterAds", "Interstitial ad impression logged!");
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        Objects.requireNonNull(this.holder);
         Log.e("FbInterAds", "Interstitial ad displayed.");
     }
 }

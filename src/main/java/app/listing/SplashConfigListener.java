@@ -91,11 +91,6 @@ public class SplashConfigListener implements c.a.b.p.b_2 {
                     throw new IllegalArgumentException("Context cannot be null.");
                 }
                 try {
-                    // Never runs. It only gives the try block a RemoteException for the catch
-                    // below.
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     if (ab.b == null) {
                         ab.b = new ab();
                     }

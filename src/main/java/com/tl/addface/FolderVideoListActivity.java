@@ -28,10 +28,6 @@ import java.util.ArrayList;
  */
 public class FolderVideoListActivity extends e_2 {
 
-    static {
-        new ArrayList<Snapshot>();
-    }
-
     public ArrayList<Snapshot> videos = new ArrayList();
     public TextView titleView;
     public ImageView backButton;

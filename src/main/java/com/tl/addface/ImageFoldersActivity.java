@@ -33,10 +33,6 @@ public class ImageFoldersActivity extends e_2 {
     public GridView folderGrid;
     public String selectedFolder;
 
-    static {
-        new ArrayList<String>();
-    }
-
     public static ArrayList<String> imagePaths = new ArrayList<String>();
     public TextView titleView;
     public ImageView backButton;

@@ -77,7 +77,6 @@ public class Video_Player extends Activity {
         }
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         videoView = (VideoView) findViewById(R.id.bg_video);
@@ -86,7 +85,6 @@ public class Video_Player extends Activity {
         backButton = (ImageView) findViewById(R.id.back);
         titleText = (TextView) findViewById(R.id.title);
         adContainer = findViewById(R.id.unt);
-        RelativeLayout controlLayout = (RelativeLayout) findViewById(R.id.center_lay);
         playLayout = (LinearLayout) findViewById(R.id.play_lay);
         startTimeText = (TextView) findViewById(R.id.start_time);
         endTimeText = (TextView) findViewById(R.id.end_time);
@@ -116,7 +114,6 @@ public class Video_Player extends Activity {
 
         try {
             typeface = Typeface.createFromAsset(getAssets(), "Montserrat-Regular.otf");
-            titleText.setTypeface(typeface);
             titleText.setTypeface(typeface);
             startTimeText.setTypeface(typeface);
             endTimeText.setTypeface(typeface);

@@ -1,6 +1,8 @@
 /** Stand-in for Google Mobile Ads' settings (shrunken name c.d.b.b.f.a.il2): only records what it is given. */
 package c.d.b.b.f.a;
 
+import android.os.RemoteException;
+
 import c.d.b.b.d.b_2;
 
 public final class il2 {
@@ -13,16 +15,16 @@ public final class il2 {
     }
 
     /** Sets the adapter creator. */
-    public void p4(gb adapterCreator) {
+    public void p4(gb adapterCreator) throws RemoteException {
         this.adapterCreator = adapterCreator;
     }
 
-    public void initialize() {
+    public void initialize() throws RemoteException {
         initialized = true;
     }
 
     /** Records the app id; the callback is not used. */
-    public void j6(String appId, b_2<?> callback) {
+    public void j6(String appId, b_2<?> callback) throws RemoteException {
         this.appId = appId;
     }
 }
