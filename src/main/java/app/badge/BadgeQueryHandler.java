@@ -10,7 +10,7 @@ public class BadgeQueryHandler extends AsyncQueryHandler {
     /**
      * The badger argument is ignored; only the resolver reaches the base handler.
      */
-    public BadgeQueryHandler(SonyHomeBadger conntext, ContentResolver cr) {
+    public BadgeQueryHandler(SonyHomeBadger badger, ContentResolver cr) {
         super(cr);
     }
 }

@@ -83,12 +83,12 @@ public class NativeAdHolder {
 
         } else {
             // Facebook path; the placement id comes from the nativeAd field of the first entry.
-            NativeAd nativeAd2 = new NativeAd(this.activity, Splash.serverAds.get(0).nativeAd);
+            NativeAd fbNativeAd = new NativeAd(this.activity, Splash.serverAds.get(0).nativeAd);
             // Must be set before loadAd, because the load listener ignores any ad other than this
             // one.
-            this.nativeAd = nativeAd2;
+            this.nativeAd = fbNativeAd;
             NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
-            nativeAd2.loadAd(nativeAd2.buildLoadAdConfig().withAdListener(nativeAdLoadListener).build());
+            fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig().withAdListener(nativeAdLoadListener).build());
 
         }
     }

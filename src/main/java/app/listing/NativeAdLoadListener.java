@@ -16,7 +16,6 @@ import com.facebook.ads.NativeAdListener;
 import com.tl.addface.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Facebook native ad callbacks. When the ad loads, the ad layout is inflated into the holder's
@@ -39,50 +38,43 @@ public class NativeAdLoadListener implements NativeAdListener {
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        StringBuilder k = new StringBuilder("Native ad failed to load: ");
-        k.append(adError.getErrorMessage());
-        Log.e("FacebookNativeAd: ", k.toString());
+        Log.e("FacebookNativeAd: ", "Native ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeAdHolder nativeAdHolder = this.holder;
         // Skips callbacks for any ad other than the one the holder currently keeps.
-        if (nativeAdHolder.nativeAd != null && nativeAdHolder.nativeAd == ad) {
-            NativeAd nativeAd = nativeAdHolder.nativeAd;
-            Objects.requireNonNull(nativeAdHolder);
+        if (this.holder.nativeAd != null && this.holder.nativeAd == ad) {
+            NativeAd nativeAd = this.holder.nativeAd;
             // Clears earlier view bindings before the ad is registered with the new views below.
             nativeAd.unregisterView();
-            NativeAdHolder nativeAdHolder2 = this.holder;
             // Inflated with attachToRoot false, then added to the layout on the next line.
-            nativeAdHolder2.adContainer = (LinearLayout) LayoutInflater.from(nativeAdHolder2.activity).inflate(R.layout.ad_native_fb, this.holder.adLayout, false);
+            this.holder.adContainer = (LinearLayout) LayoutInflater.from(this.holder.activity).inflate(R.layout.ad_native_fb, this.holder.adLayout, false);
             this.holder.adLayout.addView(this.holder.adContainer);
-            LinearLayout linearLayout = (LinearLayout) this.holder.adContainer.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = (LinearLayout) this.holder.adContainer.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(this.holder.activity, nativeAd, this.holder.adLayout);
             // The container is emptied so the AdChoices view is its only child.
-            linearLayout.removeAllViews();
-            linearLayout.addView(adOptionsView, 0);
-            MediaView mediaView = (MediaView) this.holder.adContainer.findViewById(R.id.native_ad_icon);
-            TextView textView = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_title);
-            MediaView mediaView2 = (MediaView) this.holder.adContainer.findViewById(R.id.native_ad_media);
-            TextView textView2 = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_social_context);
-            TextView textView3 = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_body);
-            TextView textView4 = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_sponsored_label);
-            Button button = (Button) this.holder.adContainer.findViewById(R.id.native_ad_call_to_action);
-            textView.setText(nativeAd.getAdvertiserName());
-            textView3.setText(nativeAd.getAdBodyText());
-            textView2.setText(nativeAd.getAdSocialContext());
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
+            MediaView iconView = (MediaView) this.holder.adContainer.findViewById(R.id.native_ad_icon);
+            TextView titleView = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_title);
+            MediaView mediaView = (MediaView) this.holder.adContainer.findViewById(R.id.native_ad_media);
+            TextView socialContextView = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabelView = (TextView) this.holder.adContainer.findViewById(R.id.native_ad_sponsored_label);
+            Button callToActionButton = (Button) this.holder.adContainer.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            bodyView.setText(nativeAd.getAdBodyText());
+            socialContextView.setText(nativeAd.getAdSocialContext());
             // INVISIBLE keeps the button's space in the layout when there is no call to action.
-            button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-            button.setText(nativeAd.getAdCallToAction());
-            textView4.setText(nativeAd.getSponsoredTranslation());
+            callToActionButton.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            callToActionButton.setText(nativeAd.getAdCallToAction());
+            sponsoredLabelView.setText(nativeAd.getSponsoredTranslation());
             // Only the title and the button are registered as clickable.
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(textView);
-            arrayList.add(button);
-            // mediaView2 is the main media view and mediaView the icon, matching the ids they were
-            // found by.
-            nativeAd.registerViewForInteraction(this.holder.adContainer, mediaView2, mediaView, arrayList);
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(titleView);
+            clickableViews.add(callToActionButton);
+            nativeAd.registerViewForInteraction(this.holder.adContainer, mediaView, iconView, clickableViews);
             Log.d("FacebookNativeAd: ", "Native ad is loaded and ready to be displayed!");
         }
     }

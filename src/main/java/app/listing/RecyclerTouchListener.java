@@ -31,8 +31,8 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     }
 
-    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final OnItemClickListener listener1) {
-        this.listener = listener1;
+    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final OnItemClickListener itemClickListener) {
+        this.listener = itemClickListener;
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -45,13 +45,13 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
             @Override
             public void onLongPress(MotionEvent motionEvent) {
                 View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
-                if (child != null && listener1 != null) {
+                if (child != null && itemClickListener != null) {
                     // The long press is resolved to its item but not acted on
                     RecyclerView.ViewHolder holder = RecyclerView.L(child);
                     if (holder != null) {
                         holder.e();
                     }
-                    StartActivity.StartActivityItemListener itemListener = (StartActivity.StartActivityItemListener) listener1;
+                    StartActivity.StartActivityItemListener itemListener = (StartActivity.StartActivityItemListener) itemClickListener;
                 }
             }
         });
@@ -65,30 +65,28 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         // Because of the && order, the detector only sees events that land over a child while a
         // listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            final OnItemClickListener clickListener = listener;
-            RecyclerView.ViewHolder child1 = RecyclerView.L(child);
+            RecyclerView.ViewHolder holder = RecyclerView.L(child);
             // Stays -1 when the child has no holder, and a holder gives -1 while it has no adapter
             // position (during an item animation or update); then no link is opened.
-            int numm = -1;
-            if (child1 != null) {
-                numm = child1.e();
+            int position = -1;
+            if (holder != null) {
+                position = holder.e();
             }
-            int intt = numm;
-            if (intt == -1) {
+            if (position == -1) {
                 return false;
             }
-            StartActivity.StartActivityItemListener call = (StartActivity.StartActivityItemListener) clickListener;
-            Uri uri = Uri.parse(call.activity.moreApps.get(intt).link);
+            StartActivity.StartActivityItemListener itemListener = (StartActivity.StartActivityItemListener) listener;
+            Uri uri = Uri.parse(itemListener.activity.moreApps.get(position).link);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
             try {
                 goToMarket.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                call.activity.startActivity(goToMarket);
+                itemListener.activity.startActivity(goToMarket);
 
 
             } catch (ActivityNotFoundException e2) {
                 //if google play app not install
-                Toast.makeText(call.activity, " unable to find market app", Toast.LENGTH_LONG).show();
+                Toast.makeText(itemListener.activity, " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
 

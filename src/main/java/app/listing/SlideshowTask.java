@@ -6,9 +6,9 @@ public class SlideshowTask implements Runnable
 {
   public final Create_Video_Activity activity;
 
-  public SlideshowTask(Create_Video_Activity paramActivity)
+  public SlideshowTask(Create_Video_Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -14,22 +14,22 @@ public class VideoDurationTask
   implements Runnable
 {
   public final Create_Video_Activity activity;
-  public final String path;
+  public final String videoPath;
   public final MediaPlayer player;
-  public final String label;
+  public final String outputPath;
 
-  public VideoDurationTask(Create_Video_Activity paramCreate_Video_Activity, String paramString1, MediaPlayer paramMediaPlayer, String paramString2)
+  public VideoDurationTask(Create_Video_Activity activity, String videoPath, MediaPlayer player, String outputPath)
   {
-    this.activity = paramCreate_Video_Activity;
-    this.path = paramString1;
-    this.player = paramMediaPlayer;
-    this.label = paramString2;
+    this.activity = activity;
+    this.videoPath = videoPath;
+    this.player = player;
+    this.outputPath = outputPath;
   }
 
   @Override
   public void run()
   {
     // Milliseconds become seconds with their fraction in a string; for example, 12345 ms gives "12.345".
-    new AddAudioTask(this.activity, this.activity, this.path, "0", SharedState.soundPath, this.player.getDuration() / 1000f + "", this.label).execute(new Void[0]);
+    new AddAudioTask(this.activity, this.activity, this.videoPath, "0", SharedState.soundPath, this.player.getDuration() / 1000f + "", this.outputPath).execute();
   }
 }

@@ -53,7 +53,6 @@ public class Create_Mask extends e_2 {
         progressDialog.setCancelable(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         photoView = (ImageView) findViewById(R.id.img);
         backButton = (ImageView) findViewById(R.id.back);
@@ -86,17 +85,17 @@ public class Create_Mask extends e_2 {
                             saveLayout.setDrawingCacheEnabled(false);
                             saveLayout.setDrawingCacheEnabled(true);
                             saveLayout.buildDrawingCache();
-                            Bitmap img1 = saveLayout.getDrawingCache();
+                            Bitmap layoutBitmap = saveLayout.getDrawingCache();
 
                             try {
-                                Bitmap img2 = BitmapFactory.decodeStream(
+                                Bitmap maskShape = BitmapFactory.decodeStream(
                                         getAssets().open("mask/mask_face.png"));
                                 // Scaled to screenWidth square to match saveLayout's size, so both
                                 // bitmaps line up when drawn at 0,0.
-                                img2 = Bitmap.createScaledBitmap(img2, screenWidth, screenWidth, true);
+                                maskShape = Bitmap.createScaledBitmap(maskShape, screenWidth, screenWidth, true);
                                 // ARGB_8888 keeps an alpha channel, which DST_IN needs to cut the
                                 // shape out.
-                                maskBitmap = Bitmap.createBitmap(img2.getWidth(), img2.getHeight(), Bitmap.Config.ARGB_8888);
+                                maskBitmap = Bitmap.createBitmap(maskShape.getWidth(), maskShape.getHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(maskBitmap);
                                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 // Keep only the part of the captured layout covered by the face mask
@@ -104,8 +103,8 @@ public class Create_Mask extends e_2 {
                                 // The layout must be drawn first as the destination. DST_IN then
                                 // keeps those pixels only where the mask is opaque, scaled by the
                                 // mask's alpha.
-                                canvas.drawBitmap(img1, 0, 0, null);
-                                canvas.drawBitmap(img2, 0, 0, paint);
+                                canvas.drawBitmap(layoutBitmap, 0, 0, null);
+                                canvas.drawBitmap(maskShape, 0, 0, paint);
                                 paint.setXfermode(null);
 
                                 // Writing the file happens off the UI thread. The task reads
@@ -128,19 +127,19 @@ public class Create_Mask extends e_2 {
                             saveLayout.setDrawingCacheEnabled(false);
                             saveLayout.setDrawingCacheEnabled(true);
                             saveLayout.buildDrawingCache();
-                            Bitmap img1 = saveLayout.getDrawingCache();
+                            Bitmap layoutBitmap = saveLayout.getDrawingCache();
 
                             try {
-                                Bitmap img2 = BitmapFactory.decodeStream(
+                                Bitmap maskShape = BitmapFactory.decodeStream(
                                         getAssets().open("mask/mask_face.png"));
-                                img2 = Bitmap.createScaledBitmap(img2, screenWidth, screenWidth, true);
-                                maskBitmap = Bitmap.createBitmap(img2.getWidth(), img2.getHeight(), Bitmap.Config.ARGB_8888);
+                                maskShape = Bitmap.createScaledBitmap(maskShape, screenWidth, screenWidth, true);
+                                maskBitmap = Bitmap.createBitmap(maskShape.getWidth(), maskShape.getHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(maskBitmap);
                                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                 // Keep only the part of the captured layout covered by the face mask
                                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-                                canvas.drawBitmap(img1, 0, 0, null);
-                                canvas.drawBitmap(img2, 0, 0, paint);
+                                canvas.drawBitmap(layoutBitmap, 0, 0, null);
+                                canvas.drawBitmap(maskShape, 0, 0, paint);
                                 paint.setXfermode(null);
 
                                 new SaveMaskTask().execute();
@@ -168,16 +167,16 @@ public class Create_Mask extends e_2 {
 
         // Sizes are scaled from a 1080-px-wide design, with the multiply done before the integer
         // divide. On a 720-px screen: 60*720/1080 = 40 px.
-        int topOffset = 60 * screenWidth / 1080;
+        int buttonSize = 60 * screenWidth / 1080;
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(topOffset, topOffset);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         backButton.setLayoutParams(lp);
 
         // At 720 px: 72*720/1080 = 48 px.
-        topOffset = 72 * screenWidth / 1080;
+        buttonSize = 72 * screenWidth / 1080;
 
-        lp = new RelativeLayout.LayoutParams(topOffset, topOffset);
+        lp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         doneButton.setLayoutParams(lp);
 

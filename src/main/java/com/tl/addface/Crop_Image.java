@@ -60,7 +60,6 @@ public class Crop_Image extends e_2 {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         cropView = (CropImageView) findViewById(R.id.img);
         backButton = (ImageView) findViewById(R.id.back);
@@ -114,16 +113,16 @@ public class Crop_Image extends e_2 {
         });
 
         // Scaled from a 1080-px-wide design: 60 px at 1080 wide, 40 px at 720.
-        int topOffset = 60 * screenWidth / 1080;
+        int buttonSize = 60 * screenWidth / 1080;
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(topOffset, topOffset);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         backButton.setLayoutParams(lp);
 
         // At 720 px wide: 72*720/1080 = 48 px.
-        topOffset = 72 * screenWidth / 1080;
+        buttonSize = 72 * screenWidth / 1080;
 
-        lp = new RelativeLayout.LayoutParams(topOffset, topOffset);
+        lp = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         doneButton.setLayoutParams(lp);
     }

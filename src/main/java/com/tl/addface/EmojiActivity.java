@@ -72,7 +72,6 @@ public class EmojiActivity extends e_2 {
         }
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         progressDialog = new ProgressDialog(EmojiActivity.this);
         progressDialog.setMessage("Loading...");
@@ -122,8 +121,8 @@ public class EmojiActivity extends e_2 {
                             // The emoji is decoded only after the ad callback fires, and
                             // decoding runs on the main thread. A missing asset or
                             // out-of-range position is swallowed, leaving the grid on screen.
-                            try (InputStream istr = getAssets().open("emoji/" + emojiNames[position])) {
-                                selectedBitmap = BitmapFactory.decodeStream(istr);
+                            try (InputStream in = getAssets().open("emoji/" + emojiNames[position])) {
+                                selectedBitmap = BitmapFactory.decodeStream(in);
                                 new SaveImageTask().execute();
                             } catch (Exception e) {
                                 e.toString();
@@ -137,8 +136,8 @@ public class EmojiActivity extends e_2 {
                     InterstitialManager.getInstance().showAd(new InterstitialManager.FbDismissCallback() {
                         @Override
                         public void onFinished() {
-                            try (InputStream istr = getAssets().open("emoji/" + emojiNames[position])) {
-                                selectedBitmap = BitmapFactory.decodeStream(istr);
+                            try (InputStream in = getAssets().open("emoji/" + emojiNames[position])) {
+                                selectedBitmap = BitmapFactory.decodeStream(in);
                                 new SaveImageTask().execute();
                             } catch (Exception e) {
                                 e.toString();
@@ -180,7 +179,7 @@ public class EmojiActivity extends e_2 {
         public String doInBackground(String... arg0) {
             File dir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + "/" + getString(R.string.temp_folder));
             dir.mkdirs();
-            file = new File(dir, "img" + ".png");
+            file = new File(dir, "img.png");
 
             if (file.exists()) {
                 file.delete();

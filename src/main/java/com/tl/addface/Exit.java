@@ -41,23 +41,23 @@ public class Exit extends Activity {
     public RelativeLayout adLayout;
 
     /**
-     * The argument is the response body, not a URL. It must look like {"data":{"posts":[...]}}.
+     * The response body must look like {"data":{"posts":[...]}}.
      * Text before the first "_" of each post is taken as a package name. Installed packages are
      * dropped, and a post that fails is skipped without ending the loop. A missing "data" or
      * "posts" throws, so the result stays empty.
      */
-    public ArrayList<String> parseAdList(String url) {
-        ArrayList<String> arrayList = new ArrayList<String>();
+    public ArrayList<String> parseAdList(String response) {
+        ArrayList<String> adList = new ArrayList<String>();
         try {
-            JSONObject root = new JSONObject(url);
-            JSONObject obj = root.getJSONObject("data");
-            if (obj != null) {
-                arrayList.clear();
-                JSONArray feedarray = obj.getJSONArray("posts");
-                for (int i = 0; i < feedarray.length(); i++) {
+            JSONObject root = new JSONObject(response);
+            JSONObject data = root.getJSONObject("data");
+            if (data != null) {
+                adList.clear();
+                JSONArray posts = data.getJSONArray("posts");
+                for (int i = 0; i < posts.length(); i++) {
                     try {
-                        String message = feedarray.getString(i);
-                        String packageName = message.split("_")[0];
+                        String post = posts.getString(i);
+                        String packageName = post.split("_")[0];
 
                         boolean isAppAvailable = false;
                         try {
@@ -68,8 +68,7 @@ public class Exit extends Activity {
                         } catch (Exception e){}
 
                         if (!isAppAvailable){
-                            String downloadImage = feedarray.getString(i);
-                            arrayList.add(downloadImage);
+                            adList.add(post);
                         }
                     } catch (Exception e){}
                 }
@@ -77,7 +76,7 @@ public class Exit extends Activity {
         } catch (JSONException e) {
             // malformed response: return what was collected so far
         }
-        return arrayList;
+        return adList;
     }
 
     @Override
@@ -97,10 +96,9 @@ public class Exit extends Activity {
         if (networkInfo != null && networkInfo.isConnected()) {
             isAvailable = true;
         }
-        NetworkInfo networkInfo1 = manager.getActiveNetworkInfo();
         // With a connection the fetch starts. Without one, both ad areas are hidden and a toast is
         // shown.
-        if (networkInfo1 != null && networkInfo1.isConnected()) {
+        if (isAvailable) {
             //------------------SERVER ICONS------------------------------------------------
             adContainer.setVisibility(View.VISIBLE);
             try {
@@ -174,7 +172,7 @@ public class Exit extends Activity {
 
             Boolean adsFetched = false;
             try {
-                if ((args[0] == null) || (args[0].toString().equalsIgnoreCase(""))){
+                if ((args[0] == null) || (args[0].equalsIgnoreCase(""))){
                     MainActivity.pathList = new ArrayList<String>();
                 }
                 else{
@@ -218,8 +216,6 @@ public class Exit extends Activity {
 
         @Override
         public void onPostExecute(final Boolean success) {
-            int width = MainActivity.screenHeight;
-
             try {
                 // INVISIBLE keeps the ad area's space in the layout when there is nothing to show.
                 if (MainActivity.pathList.size() == 0){

@@ -88,22 +88,21 @@ public class Sel_List extends e_2 {
         setContentView(R.layout.sel_list);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        RelativeLayout gView = (RelativeLayout) findViewById(R.id.GadView);
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.GadView);
         if (Splash.serverAds.get(0).adsStatus.equalsIgnoreCase("0")) {
             h adView = new h(this);
             adView.setAdSize(c.d.b.b.a.f_2.f);
             adView.setAdUnitId(Splash.serverAds.get(0).banner);
             c.d.b.b.a.e_2.a_2 adRequestBuilder = new c.d.b.b.a.e_2.a_2();
             adView.a(adRequestBuilder.a());
-            gView.addView(adView);
+            adContainer.addView(adView);
         } else {
             com.facebook.ads.AdView fbBanner = new com.facebook.ads.AdView(this, Splash.serverAds.get(0).fbBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-            gView.addView(fbBanner);
+            adContainer.addView(fbBanner);
             fbBanner.loadAd();
         }
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -156,9 +155,9 @@ public class Sel_List extends e_2 {
                     }
                 } else {
                     progressDialog.show();
-                    String outPutPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
-                    String oupFileName = outPutPath + "/" + getString(R.string.temp_folder) + "/mysong.mp4";
-                    File dir = new File(outPutPath + "/" + getString(R.string.temp_folder));
+                    String appDirPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+                    String songPath = appDirPath + "/" + getString(R.string.temp_folder) + "/mysong.mp4";
+                    File dir = new File(appDirPath + "/" + getString(R.string.temp_folder));
                     dir.mkdirs();
                     InputStream in = null;
                     OutputStream out = null;
@@ -196,7 +195,7 @@ public class Sel_List extends e_2 {
                         }
                     }
 
-                    SharedState.currentPath = oupFileName;
+                    SharedState.currentPath = songPath;
                     loadFolders();
                 }
             }
@@ -265,13 +264,6 @@ public class Sel_List extends e_2 {
                             imagePaths.add(String.valueOf(listFile[i]));
                         }
                     }
-                    final String numberOfImages = String.valueOf(imagePaths.size());
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-
-                        }
-                    });
                 }
 
             }
@@ -312,30 +304,30 @@ public class Sel_List extends e_2 {
 
         @Override
         public Object doInBackground(Object[] obj) {
-            String email = obj[0] + "";
+            String token = obj[0] + "";
             String url = "https://videos.example/getvideostatus.php";
             String response = null;
             try {
                 s client = new s();
-                v.b_2 b = new v.b_2();
-                b.d(url);
+                v.b_2 builder = new v.b_2();
+                builder.d(url);
                 ArrayList<String> params = new ArrayList<String>();
                 ArrayList<String> values = new ArrayList<String>();
                 params.add(p.b("package", FORM_ENCODE_SET, false, false, true, true));
                 values.add(p.b(folderName, FORM_ENCODE_SET, false, false, true, true));
                 params.add(p.b("token", FORM_ENCODE_SET, false, false, true, true));
-                values.add(p.b(email, FORM_ENCODE_SET, false, false, true, true));
+                values.add(p.b(token, FORM_ENCODE_SET, false, false, true, true));
                 params.add(p.b("password", FORM_ENCODE_SET, false, false, true, true));
                 values.add(p.b(password, FORM_ENCODE_SET, false, false, true, true));
-                b.c("POST", new m(params, values, null));
-                v rqst = b.a();
-                x reslt = new u(client, rqst).a();
-                int code = reslt.c_4;
+                builder.c("POST", new m(params, values, null));
+                v request = builder.a();
+                x result = new u(client, request).a();
+                int code = result.c_4;
                 if (!(code >= 200 && code < 300)) {
-                    reslt.g.close();
-                    throw new IOException("Unexpected code " + reslt);
+                    result.g.close();
+                    throw new IOException("Unexpected code " + result);
                 } else {
-                    response = reslt.g.E();
+                    response = result.g.E();
                 }
 
             } catch (IOException e) {
@@ -350,14 +342,14 @@ public class Sel_List extends e_2 {
             super.onPostExecute(res);
             try {
                 if (res != null) {
-                    JSONObject resObj = new JSONObject(res);
-                    JSONObject jsonObject = resObj.getJSONObject("data");
-                    if (jsonObject != null) {
-                        JSONArray bannerArray = jsonObject.getJSONArray("posts");
-                        for (int k = 0; k < bannerArray.length(); k++) {
-                            JSONObject jsonObjectBanner = bannerArray.getJSONObject(k);
-                            String name = jsonObjectBanner.getString("file_name");
-                            String size = jsonObjectBanner.getString("filesize");
+                    JSONObject root = new JSONObject(res);
+                    JSONObject data = root.getJSONObject("data");
+                    if (data != null) {
+                        JSONArray posts = data.getJSONArray("posts");
+                        for (int k = 0; k < posts.length(); k++) {
+                            JSONObject post = posts.getJSONObject(k);
+                            String name = post.getString("file_name");
+                            String size = post.getString("filesize");
 
                             name.substring(name.lastIndexOf("/") + 1, name.lastIndexOf("."));
                             assetNames.add(name);
@@ -369,7 +361,7 @@ public class Sel_List extends e_2 {
                 } else {
                     Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
                 }
-            } catch (JSONException localJSONException) {
+            } catch (JSONException e) {
                 Toast.makeText(context, "Network Error", Toast.LENGTH_SHORT).show();
 
             }
@@ -394,29 +386,29 @@ public class Sel_List extends e_2 {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String audio = ((String[]) objects)[0];
-            String audioPath = ((String[]) objects)[1];
-            Boolean response = false;
+            String videoUrl = ((String[]) objects)[0];
+            String videoPath = ((String[]) objects)[1];
+            Boolean complete = false;
 
             InputStream input = null;
             FileOutputStream output = null;
             s httpClient = new s();
             v.b_2 builder = new v.b_2();
-            builder.d(audio);
+            builder.d(videoUrl);
             builder.c("GET", null);
             v request = builder.a();
             try {
                 u call = new u(httpClient, request);
-                x status = call.a();
-                if (!(status.c_4 != 200 && status.c_4 != 201)) {
-                    for (int i = 0; i < status.f.d(); i++) {
+                x response = call.a();
+                if (!(response.c_4 != 200 && response.c_4 != 201)) {
+                    for (int i = 0; i < response.f.d(); i++) {
 
                     }
-                    input = status.g.o().Y();
+                    input = response.g.o().Y();
                     byte[] buffer = new byte[4096];
                     long downloaded = 0;
-                    long contentLength = status.g.a();
-                    destinationFile = new File(audioPath);
+                    long contentLength = response.g.a();
+                    destinationFile = new File(videoPath);
                     output = new FileOutputStream(destinationFile);
                     publishProgress(downloaded, contentLength);
                     int count = 0;
@@ -432,10 +424,10 @@ public class Sel_List extends e_2 {
                     output.flush();
                     output.close();
                     // A length of -1 is unknown, and then the whole stream is taken as the file.
-                    response = contentLength < 0 || downloaded == contentLength;
+                    complete = contentLength < 0 || downloaded == contentLength;
                     input.close();
                 } else {
-                    status.g.close();
+                    response.g.close();
                 }
             } catch (final IOException e) {
                 e.printStackTrace();
@@ -461,7 +453,7 @@ public class Sel_List extends e_2 {
                     // ignored
                 }
             }
-            return response;
+            return complete;
         }
 
         @Override
@@ -509,8 +501,8 @@ public class Sel_List extends e_2 {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             folderProgressDialog.dismiss();
-            HashSet<String> _uniqueFolders = new HashSet<>(folderPaths);
-            Iterator<String> itr = _uniqueFolders.iterator();
+            HashSet<String> distinctFolders = new HashSet<>(folderPaths);
+            Iterator<String> itr = distinctFolders.iterator();
             while (itr.hasNext()) {
                 uniqueFolders.add(itr.next());
             }

@@ -64,12 +64,12 @@ public class Splash extends e_2 {
             progressDialog.setMessage("Please Wait..");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            h jsonArrayRequest = new h(h.GET, "http://203.0.113.10/game_store/service/ads/805",
+            h configRequest = new h(h.GET, "http://203.0.113.10/game_store/service/ads/805",
                     new SplashConfigListener(this, progressDialog),
                     new SplashErrorListener(this, progressDialog));
             o requestQueue = b.i.b.b_2.D(this);
-            jsonArrayRequest.l = new f_2(20000, 1, 1.0F);
-            requestQueue.a(jsonArrayRequest);
+            configRequest.l = new f_2(20000, 1, 1.0F);
+            requestQueue.a(configRequest);
         } else {
             d_2.a_2 builder = new d_2.a_2(this);
             builder.a.f = "No internet is available";
@@ -98,9 +98,9 @@ public class Splash extends e_2 {
 
             case 123: {
                 if (grantResults.length > 0) {
-                    for (int grantResult1 : grantResults) {
+                    for (int grantResult : grantResults) {
 
-                        if (grantResult1 == PackageManager.PERMISSION_DENIED) {
+                        if (grantResult == PackageManager.PERMISSION_DENIED) {
 
                             Toast.makeText(this, " First   You Didn't allow the Important permission !", Toast.LENGTH_SHORT).show();
                             finishAffinity();
@@ -137,8 +137,8 @@ public class Splash extends e_2 {
             isPlayStoreInstall = false;
         }
 
-        boolean isActivate = getSharedPreferences("consentpreff", MODE_PRIVATE).getBoolean("isDone", false);
-        if (!isActivate) {
+        boolean consentDone = getSharedPreferences("consentpreff", MODE_PRIVATE).getBoolean("isDone", false);
+        if (!consentDone) {
             checkConnectionAndStart();
         } else {
             new Handler().postDelayed(new Runnable() {

@@ -116,8 +116,8 @@ public class StartActivity extends e_2 {
                         public void onAdClosed() {
                             // Calling finish() after starting MainActivity keeps Back from
                             // returning to this screen.
-                            Intent in6 = new Intent(StartActivity.this, MainActivity.class);
-                            startActivity(in6);
+                            Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                            startActivity(intent);
                             finish();
                         }
                     });
@@ -125,8 +125,8 @@ public class StartActivity extends e_2 {
                     InterstitialManager.getInstance().showAd(new InterstitialManager.FbDismissCallback() {
                         @Override
                         public void onFinished() {
-                            Intent in6 = new Intent(StartActivity.this, MainActivity.class);
-                            startActivity(in6);
+                            Intent intent = new Intent(StartActivity.this, MainActivity.class);
+                            startActivity(intent);
                             finish();
                         }
                     });

@@ -41,15 +41,13 @@ public class AddAudioCommand implements Runnable {
                 if (returnCode == 0) {
                     Log.e("VVV", "onSuccess: ");
 
-                    // The ".temp" folder under tempDir is removed only once the output has been
+                    // The ".temp" folder under appDir is removed only once the output has been
                     // written.
-                    MainActivity.deleteRecursively(new File(task.tempDir + "/" + ".temp"));
+                    MainActivity.deleteRecursively(new File(task.appDir + "/" + ".temp"));
 
-                    Create_Video_Activity context = (Create_Video_Activity) task.context;
-                    String outputPath = task.outputPath;
                     // VideoSavedTask runs 1000 ms later on the looper of the thread that creates
                     // this Handler.
-                    new Handler().postDelayed(new VideoSavedTask(context, outputPath), 1000L);
+                    new Handler().postDelayed(new VideoSavedTask((Create_Video_Activity) task.context, task.outputPath), 1000L);
 
                     Log.e("AddAudio", "End");
 
@@ -90,12 +88,9 @@ public class AddAudioCommand implements Runnable {
                     }
 
                     // These steps run whether or not the copy above succeeded.
-                    final File f = new File(task.tempDir + "/" + ".temp");
-                    MainActivity.deleteRecursively(f);
+                    MainActivity.deleteRecursively(new File(task.appDir + "/" + ".temp"));
 
-                    Create_Video_Activity context = (Create_Video_Activity) task.context;
-                    String outputPath = task.outputPath;
-                    new Handler().postDelayed(new VideoSavedTask(context, outputPath), 1000L);
+                    new Handler().postDelayed(new VideoSavedTask((Create_Video_Activity) task.context, task.outputPath), 1000L);
 
                     Log.e("VVV", String.format("Async command execution failed with rc=%d.", returnCode));
                 }

@@ -18,7 +18,7 @@ public class AddAudioTask extends AsyncTask<Void, Void, Boolean> {
 
     public Activity activity;
     public Context context;
-    public String videoPath, startTime, audioPath, outputPath, tempDir, duration;
+    public String videoPath, startTime, audioPath, outputPath, appDir, duration;
 
     @Override
     protected Boolean doInBackground(Void... params) {
@@ -48,9 +48,9 @@ public class AddAudioTask extends AsyncTask<Void, Void, Boolean> {
         this.audioPath = audioPath;
         this.duration = duration;
         this.outputPath = outputPath;
-        // tempDir is the app_name folder on external storage. AddAudioCommand deletes its ".temp"
+        // appDir is the app_name folder on external storage. AddAudioCommand deletes its ".temp"
         // child.
-        tempDir = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name);
+        appDir = Environment.getExternalStorageDirectory() + "/" + context.getResources().getString(R.string.app_name);
     }
 
     @Override

@@ -47,18 +47,16 @@ public class ImagesToVideoCommand implements Runnable {
                     file.mkdirs();
                     String dirPath = file.getAbsolutePath();
                     // The millisecond timestamp keeps file names apart between exports.
-                    final String photopath = new File(dirPath, "video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+                    final String savedVideoPath = new File(dirPath, "video_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
 
-                    final String outputPathh = outputPath;
-
-                    final MediaPlayer mp = new MediaPlayer();
+                    final MediaPlayer player = new MediaPlayer();
 
                     // prepare() must succeed before VideoDurationTask is posted. On any exception
                     // nothing is scheduled.
                     try {
-                        mp.setDataSource(outputPathh);
-                        mp.prepare();
-                        createVideoActivity.handler.postDelayed(new VideoDurationTask (createVideoActivity, outputPathh, mp, photopath), 100L);
+                        player.setDataSource(outputPath);
+                        player.prepare();
+                        createVideoActivity.handler.postDelayed(new VideoDurationTask (createVideoActivity, outputPath, player, savedVideoPath), 100L);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -49,16 +49,16 @@ public class VideoToImagesCommand implements Runnable {
                         createVideoActivity.framePaths.clear();
                         // Rebuilds the folder that framesPattern writes into from app_name and
                         // temp_folder.
-                        String d2 = Environment.getExternalStorageDirectory() + File.separator + createVideoActivity.getString(R.string.app_name) + File.separator + createVideoActivity.getString(R.string.temp_folder);
-                        File f2 = new File(d2);
-                        if (f2.isDirectory()) {
-                            createVideoActivity.frameFiles = f2.listFiles();
-                            int lengthD = createVideoActivity.frameFiles.length;
+                        String framesDirPath = Environment.getExternalStorageDirectory() + File.separator + createVideoActivity.getString(R.string.app_name) + File.separator + createVideoActivity.getString(R.string.temp_folder);
+                        File framesDir = new File(framesDirPath);
+                        if (framesDir.isDirectory()) {
+                            createVideoActivity.frameFiles = framesDir.listFiles();
+                            int index = createVideoActivity.frameFiles.length;
                             // The listing is walked backwards. The order here does not matter
                             // because the list is sorted afterwards.
-                            while (--lengthD >= 0) {
-                                if (createVideoActivity.frameFiles[lengthD].getName().contains("temp")) {
-                                    createVideoActivity.framePaths.add(createVideoActivity.frameFiles[lengthD].getAbsolutePath());
+                            while (--index >= 0) {
+                                if (createVideoActivity.frameFiles[index].getName().contains("temp")) {
+                                    createVideoActivity.framePaths.add(createVideoActivity.frameFiles[index].getAbsolutePath());
                                 }
                             }
 
@@ -78,7 +78,6 @@ public class VideoToImagesCommand implements Runnable {
                         }
 
                     }
-                    File f2 = new File(task.baseDir + "/" + task.context.getString(R.string.temp_folder));
 
                 } else if (returnCode == 255) {
 
